@@ -1,0 +1,7 @@
+package com.dallemex.datautils.entity;
+
+/**
+ * Marker type for reply objects. It declares no methods.
+ */
+public interface IResult {
+}

@@ -1,0 +1,67 @@
+package com.dallemex.rivermanager.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.dallemex.datautils.DataManager;
+import com.dallemex.rivermanager.util.PreferencesHelper;
+
+import java.io.File;
+import java.util.Calendar;
+import java.util.Date;
+
+public class GuideActivity extends BaseActivity {
+    PreferencesHelper preferencesHelper;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        preferencesHelper = new PreferencesHelper(getApplicationContext());
+        String phone = preferencesHelper.getPhone();
+        long time = preferencesHelper.getTime();
+
+        if(TextUtils.isEmpty(phone)){
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }else {
+
+            int i = daysOfTwo(new Date(time));
+            if (i >= 7) {
+                Toast.makeText(GuideActivity.this, "登录过期请重新登录", Toast.LENGTH_SHORT).show();
+                startActivity(new Intent(this, LoginActivity.class));
+
+                finish();
+            } else {
+                preferencesHelper.putTime(System.currentTimeMillis());
+                if (!TextUtils.isEmpty(phone)) {
+                    File root = Environment.getExternalStorageDirectory();
+                    File dir = new File(root, "sh3h/rivermanager/data");
+                    File dbFile = new File(dir, "main.cbj");
+                    DataManager.getInstance().init(dbFile.getPath(), mMainApplication);
+                    startActivity(new Intent(this, MainActivity.class));
+
+                    finish();
+                } else {
+
+                    startActivity(new Intent(this, LoginActivity.class));
+
+                    finish();
+                }
+            }
+        }
+
+    }
+
+    public int daysOfTwo(Date fDate) {
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(new Date(System.currentTimeMillis()));
+        int day1 = cal.get(Calendar.DAY_OF_YEAR);
+        cal.setTime(fDate);
+        int day2 = cal.get(Calendar.DAY_OF_YEAR);
+        return   day1   -   day2;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dallemex.rivermanager.data;
+
+public class PhoneResponseBody {
+
+    /**
+     * getPhoneResponseModel : {"result":"0"}
+     */
+
+    public PhoneResponseModel getPhoneResponseModel;
+}

@@ -1,0 +1,10 @@
+package com.dallemex.rivermanager.data;
+
+public class PhoneResponseModel {
+
+    /**
+     * result : 0
+     */
+
+    public String result;
+}

@@ -1,0 +1,6 @@
+package com.dallemex.rivermanager.data;
+
+public class RequestEnvelope {
+
+    public RequestBody body;
+}
