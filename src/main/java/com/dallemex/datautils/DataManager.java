@@ -662,7 +662,7 @@ public class DataManager {
 
                 @Override
                 public void onSuccess(IResult result) {
-
+                    iDataHandler.onSuccess(result);
                 }
 
                 @Override

@@ -30,6 +30,7 @@ public class ServerData {
     private static final String TAG = "ServerData";
 
     public static String mUrl = "http://service.example:6001/PDAServicenew/PDAReqHandler.ashx";
+    public static String mUserInfoUrl = "http://203.0.113.10:8011/";
 
     private AtomicBoolean isSend = new AtomicBoolean(true);
     private AtomicInteger waitSize = new AtomicInteger(0);
@@ -176,11 +177,8 @@ public class ServerData {
      * 通过登录（获取用户手机号信息） 获取用户信息
      */
     public void getUserMobile(String systemId, final LoginHandler loginHandler) {
-        HttpUrl.Builder builder = new HttpUrl.Builder();
-        builder.scheme("http")
-                .host("203.0.113.10")
-                .port(8011)
-                .addPathSegment("/UserInfoWS.asmx/GetAccountInfo")
+        HttpUrl.Builder builder = HttpUrl.parse(mUserInfoUrl).newBuilder();
+        builder.addPathSegments("UserInfoWS.asmx/GetAccountInfo")
                 .addQueryParameter("PathWay", "3")
                 .addQueryParameter("systemId", systemId);
         HttpUrl url = builder.build();
@@ -205,11 +203,8 @@ public class ServerData {
      */
     public void getUserInfo(String phone, final LoginHandler loginHandler) {
 
-        HttpUrl.Builder builder = new HttpUrl.Builder();
-        builder.scheme("http")
-                .host("203.0.113.10")
-                .port(8011)
-                .addPathSegment("/UserInfoWS.asmx/GetPhoneInfo")
+        HttpUrl.Builder builder = HttpUrl.parse(mUserInfoUrl).newBuilder();
+        builder.addPathSegments("UserInfoWS.asmx/GetPhoneInfo")
                 .addQueryParameter("PHONE", phone)
                 .addQueryParameter("PassWord", "");
         HttpUrl url = builder.build();

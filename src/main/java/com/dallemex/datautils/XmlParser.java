@@ -448,7 +448,7 @@ public class XmlParser {
 						resultList.add(versionUpdateResult);
 						tag2 = null;
 						tag1 = null;
-					} else if (startTag.equals(RES_TYPE_11) && (tag2 != null && tag2.equals("MsgCon"))) {
+					} else if (startTag.equals(RES_TYPE_11) && "Msg".equals(currentTagName)) {
 						resultList.add(getNoticeResult);
 						tag2 = null;
 						tag1 = null;

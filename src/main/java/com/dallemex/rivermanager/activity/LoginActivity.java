@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         Map<String,String> params = new HashMap<>();
         params.put("_api_key","YOUR_PGYER_API_KEY");
         params.put("appKey", UrlProfile.appKey);
-        Call<String> upgrade = ServerHelper.getRiverService().getUpgrade("https://www.pgyer.com/apiv2/app/check", params);
+        Call<String> upgrade = ServerHelper.getRiverService().getUpgrade(UrlProfile.checkUrl, params);
         upgrade.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {

@@ -61,7 +61,7 @@ public class DataHelper {
         mOkClient = builder.build();
     }
     
-    private static final String mUrl = "http://service-host.example:6001/PDAServicenew/PDAReqHandler.ashx";
+    public static String mUrl = "http://service-host.example:6001/PDAServicenew/PDAReqHandler.ashx";
     private static Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {

@@ -1,0 +1,10 @@
+package com.dallemex.rivermanager.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ApplicationsUtil {
+    public static void showMessage(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+}
