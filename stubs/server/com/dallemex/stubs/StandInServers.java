@@ -302,13 +302,19 @@ public class StandInServers {
                 }
                 break;
             case "VerifyGetTask": {
-                boolean ok = false;
+                // EventID may list several events, comma-separated: all are taken or none.
+                List<Task> wanted = new ArrayList<>();
+                String[] events = String.valueOf(req.get("EventID")).split(",");
                 for (Task task : tasks) {
-                    if (keeper != null && task.fields.get("EventID").equals(req.get("EventID"))
-                            && (task.takenBy == null || task.takenBy.equals(sn))) {
-                        task.takenBy = sn;
-                        ok = true;
+                    for (String event : events) {
+                        if (task.fields.get("EventID").equals(event) && (task.takenBy == null || task.takenBy.equals(sn))) {
+                            wanted.add(task);
+                        }
                     }
+                }
+                boolean ok = keeper != null && wanted.size() == events.length;
+                for (Task task : ok ? wanted : new ArrayList<Task>()) {
+                    task.takenBy = sn;
                 }
                 leaf(res, "VerifyResult", ok ? "True" : "False");
                 break;
@@ -327,7 +333,7 @@ public class StandInServers {
                 break;
             case "VersionUpdate": {
                 String sent = req.get("VersionCode") == null ? "" : req.get("VersionCode");
-                Matcher v = Pattern.compile("\"([0-9.]+)\"").matcher(sent);
+                Matcher v = Pattern.compile(":\\s*\"([0-9.]+)\"").matcher(sent);
                 String current = v.find() ? v.group(1) : "0";
                 if (latestVersion != null && compareVersions(latestVersion, current) > 0) {
                     res.append("<VersionInfo>\n");

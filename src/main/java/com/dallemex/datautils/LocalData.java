@@ -10,6 +10,7 @@ import com.dallemex.dataprovider.entity.MultiMedias;
 import com.dallemex.dataprovider.schema.CityManagerDataManager;
 import com.dallemex.datautils.entity.GetMediaByTaskID;
 import com.dallemex.datautils.entity.GetMediaByTaskIDResult;
+import com.dallemex.datautils.entity.GetNotice;
 import com.dallemex.datautils.entity.GetTask;
 import com.dallemex.datautils.entity.GetTaskResult;
 import com.dallemex.datautils.entity.HistoryCondition;
@@ -120,6 +121,9 @@ public class LocalData {
                         result = saveUploadMediaInfo((UploadMediaInfo) xmlSerializable, list);
                     } else if (xmlSerializable instanceof VerifyGetTask) {
                         result = verifyTask((VerifyGetTask) xmlSerializable, list);
+                    } else if (xmlSerializable instanceof GetNotice) {
+                        // Notices are not kept locally: nothing to save.
+                        result = true;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
