@@ -4,14 +4,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.widget.Toast;
 
 import com.dallemex.datautils.DataManager;
 import com.dallemex.rivermanager.util.PreferencesHelper;
 
 import java.io.File;
-import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class GuideActivity extends BaseActivity {
     PreferencesHelper preferencesHelper;
@@ -57,11 +58,11 @@ public class GuideActivity extends BaseActivity {
     }
 
     public int daysOfTwo(Date fDate) {
-        Calendar cal = Calendar.getInstance();
-        cal.setTime(new Date(System.currentTimeMillis()));
-        int day1 = cal.get(Calendar.DAY_OF_YEAR);
-        cal.setTime(fDate);
-        int day2 = cal.get(Calendar.DAY_OF_YEAR);
-        return   day1   -   day2;
+        // Calendar days in the local zone; counted across a year's end too.
+        TimeZone zone = TimeZone.getDefault();
+        long now = System.currentTimeMillis();
+        long day1 = (now + zone.getOffset(now)) / DateUtils.DAY_IN_MILLIS;
+        long day2 = (fDate.getTime() + zone.getOffset(fDate.getTime())) / DateUtils.DAY_IN_MILLIS;
+        return (int) (day1 - day2);
     }
 }
