@@ -15,10 +15,6 @@ public class TaskExtendedInfo {
         this.mVerified = verified;
     }
 
-    public boolean isVerified() {
-        return mVerified;
-    }
-
     public static TaskExtendedInfo fromString(String string) {
         TaskExtendedInfo taskExtendedInfo = null;
 
