@@ -3,11 +3,13 @@ package com.dallemex.rivermanager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.webkit.WebView;
 
 import com.dallemex.datautils.DataManager;
 import com.dallemex.rivermanager.activity.GuideActivity;
 import com.dallemex.rivermanager.activity.LoginActivity;
 import com.dallemex.rivermanager.activity.MainActivity;
+import com.dallemex.rivermanager.core.UrlProfile;
 import com.dallemex.rivermanager.util.PreferencesHelper;
 
 import org.junit.Test;
@@ -34,18 +36,24 @@ public class GuideActivityTest {
         PreferencesHelper preferences = new PreferencesHelper(app);
         preferences.putPhone(phone);
         preferences.putTime(lastUse);
-        Robolectric.buildActivity(GuideActivity.class).create();
+        Intent start = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(GuideActivity.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildActivity(GuideActivity.class, start).create();
         return shadowOf(app).getNextStartedActivity();
     }
 
     @Test
-    public void recentUserOpensMainWithTheLocalDatabase() {
+    public void recentUserLandsOnTheWebAppWithTheLocalDatabase() {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "sh3h/rivermanager/config").isDirectory());
-        Intent next = launch("13800000001", System.currentTimeMillis() - 2 * DAY);
+        UrlProfile.loadurl = "http://127.0.0.1:9/web/index.html";
+        Intent next = launch("13712340000", System.currentTimeMillis() - 6 * DAY);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(DataManager.getInstance().isInitDatabase());
         long stored = new PreferencesHelper(RuntimeEnvironment.getApplication()).getTime();
         assertTrue(System.currentTimeMillis() - stored < DAY);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        WebView web = main.findViewById(R.id.web_view);
+        assertEquals(UrlProfile.loadurl + "?systemId=13712340000&pathWay=1", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

@@ -43,7 +43,7 @@ public class GuideActivity extends BaseActivity {
                     File dir = new File(root, "sh3h/rivermanager/data");
                     File dbFile = new File(dir, "main.cbj");
                     DataManager.getInstance().init(dbFile.getPath(), mMainApplication);
-                    startActivity(new Intent(this, MainActivity.class));
+                    startActivity(new Intent(this, MainActivity.class).putExtra("way", true));
 
                     finish();
                 } else {
