@@ -260,6 +260,11 @@ public class StandInServers {
                 leaf(res, "OffDutyResult", keeper != null ? "true" : "false");
                 break;
             case "UploadText": {
+                // A new case (no TaskID yet, or LocalData's offline placeholder "new_<time>") gets its own.
+                String taskId = req.get("TaskID");
+                if (taskId == null || taskId.isEmpty() || taskId.startsWith("new_")) {
+                    req.put("TaskID", "CASE" + (reports.size() + 1));
+                }
                 reports.add(req);
                 for (Task task : tasks) {
                     if (task.fields.get("TaskID").equals(req.get("TaskID"))) {

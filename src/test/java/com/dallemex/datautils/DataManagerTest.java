@@ -60,7 +60,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -238,6 +240,28 @@ public class DataManagerTest {
         dataManager.uploadTask(true, report, upload);
         assertEquals("T1" + keeper, only(upload.await(), UploadTextResult.class).getmTaskID());
         assertEquals("堤岸破损", server.reports.get(server.reports.size() - 1).get("UploadText"));
+        // two new reports get a TaskID each from the service and are both kept under it
+        Map<String, String> sent = new HashMap<>();
+        for (String text : new String[]{"河面漂浮物", "排口异味"}) {
+            UploadTextInfo fresh = new UploadTextInfo();
+            fresh.setmKeeperSN(keeper);
+            fresh.setmUploadText(text);
+            fresh.setmUploadTime("2026-12-17 10:0" + sent.size() + ":00");
+            Recorder answer = new Recorder();
+            dataManager.uploadTask(true, fresh, answer);
+            sent.put(only(answer.await(), UploadTextResult.class).getmTaskID(), text);
+        }
+        assertEquals(2, sent.size());
+        for (Map.Entry<String, String> newReport : sent.entrySet()) {
+            HistoryCondition byTask = new HistoryCondition();
+            byTask.setCondition(HistoryCondition.Condition.WTSB_SEARCH);
+            byTask.setmTaskID(newReport.getKey());
+            Recorder kept = new Recorder();
+            dataManager.getHistories(byTask, kept);
+            HistoryResult history = only(kept.await(), HistoryResult.class);
+            assertEquals(newReport.getKey(), history.getmTaskID());
+            assertEquals(newReport.getValue(), history.getmUploadText());
+        }
         // the answered task and the expired one are gone from the local store
         Recorder left = new Recorder();
         dataManager.getTaskCount(taskCount, left);

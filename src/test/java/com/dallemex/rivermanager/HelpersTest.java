@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -55,6 +56,7 @@ public class HelpersTest {
         assertTrue(read.getBoolean("sys.debug"));
         assertEquals(0.5, read.getDouble("map.scale"), 0);
         assertEquals(7, read.getInteger("missing", 7));
+        assertTrue(read.getBoolean("missing", true));
 
         assertTrue(SetupHelper.initUserConfig("13800000001"));
         assertEquals(ConfigHelper.loadDefaultUserSetting().getString(ConfigHelper.UserSetting.PARAM_LOGIN_WAY),
@@ -89,8 +91,10 @@ public class HelpersTest {
     public void logLinesAreFormattedIntoTheLogFile() throws Exception {
         LogUtil.initLogger("sh3h/rivermanager/log");
         LogUtil.i("GPS", "%d points for %s", 6, "K1");
+        LogUtil.w("NET", "upload failed", new IOException("timed out"));
         String log = new String(Files.readAllBytes(external("sh3h/rivermanager/log/log-0").toPath()), StandardCharsets.UTF_8);
         assertTrue(log, log.contains("TAG:GPS, 6 points for K1"));
+        assertTrue(log, log.contains("java.io.IOException: timed out"));
     }
 
     @Test

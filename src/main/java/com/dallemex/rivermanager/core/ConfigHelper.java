@@ -82,7 +82,7 @@ public class ConfigHelper {
         boolean result = defaultValue;
 
         try {
-            result = Boolean.parseBoolean(getString(key));
+            result = Boolean.parseBoolean(mValues.getProperty(key, String.valueOf(defaultValue)));
         } catch (Exception e) {
         }
 

@@ -99,7 +99,7 @@ public class LogUtil {
     }
 
     public static synchronized void w(String tag, String message, Throwable tr) {
-        append(Level.WARNING, tag, message);
+        append(Level.WARNING, tag, message, tr);
     }
 
     public static synchronized void w(String tag, Throwable tr, String format, Object... args) {
