@@ -386,6 +386,17 @@ public class DataManagerTest {
         InterestPointResult point = only(list.await(), InterestPointResult.class);
         assertEquals("排污口", point.getName());
         assertEquals(31.25, point.getLatitude(), 0);
+
+        // after destroy, init opens again; another file holds none of this file's points
+        dataManager.destroy();
+        assertTrue(dataManager.init(new File(app.getFilesDir(), "other.cbj").getPath(), app));
+        Recorder other = new Recorder();
+        dataManager.getInterestPointList(query, other);
+        assertTrue(other.await().list.isEmpty());
+        assertTrue(dataManager.init(new File(app.getFilesDir(), "main.cbj").getPath(), app));
+        Recorder back = new Recorder();
+        dataManager.getInterestPointList(query, back);
+        assertEquals("排污口", only(back.await(), InterestPointResult.class).getName());
     }
 
     @Test

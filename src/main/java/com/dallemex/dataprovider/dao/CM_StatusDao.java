@@ -73,9 +73,12 @@ public class CM_StatusDao extends AbstractDao<CM_Status, Long> {
     protected void bindValues(SQLiteStatement stmt, CM_Status entity) {
         stmt.clearBindings();
  
-        // Every column is NOT NULL and bound unconditionally. bindString throws
+        // A new entity's id is 0: it is left unbound (NULL) so that SQLite assigns the next one.
+        // The other columns are NOT NULL and bound unconditionally. bindString throws
         // IllegalArgumentException if a getter returns null.
-        stmt.bindLong(1, entity.getId());
+        if (entity.getId() != 0) {
+            stmt.bindLong(1, entity.getId());
+        }
         stmt.bindString(2, entity.getS_KEEPERSN());
         stmt.bindString(3, entity.getS_COORDX());
         stmt.bindString(4, entity.getS_COORDY());
@@ -153,16 +156,15 @@ public class CM_StatusDao extends AbstractDao<CM_Status, Long> {
 	
 	public boolean insertCM_Status(CM_Status status) {
 		if (status == null) return false;
-		// id is always bound, so an entity whose id matches a stored row replaces that whole row.
+		// An entity whose id matches a stored row replaces that whole row; id 0 adds a new one.
 		return insertOrReplace(status) != 0;
 	}
 
 	public void delectCM_Status(int keepersn) {
 		QueryBuilder<CM_Status> queryBuilder = queryBuilder();
-		// The argument is compared with the id primary key, so at most one row is removed. Without
-		// detaching, a copy already cached in the session stays in the identity scope after the
-		// delete.
-		queryBuilder.where(Properties.Id.eq(keepersn));
+		// Every status row of the keeper is removed. Without detaching, a copy already cached in the
+		// session stays in the identity scope after the delete.
+		queryBuilder.where(Properties.S_KEEPERSN.eq(keepersn));
 		queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
 	}
 

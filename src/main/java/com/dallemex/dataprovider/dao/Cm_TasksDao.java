@@ -290,11 +290,10 @@ public class Cm_TasksDao extends AbstractDao<Cm_Tasks, Void> {
 		// fixed-width format; as text, '2' sorts after '10'. Rows with a NULL end time never match
 		// and are kept.
 		builder.where(Properties.S_KEEPERSN.eq(keepersn),
-				Properties.I_INFOTYPE.eq(tasktype),
+				Properties.I_TASKTYPE.eq(tasktype),
 				Properties.S_ENDTIME.le(enddate));
 		builder.buildDelete().executeDeleteWithoutDetachingEntities();
 		// A fresh builder is needed because the first one still carries the delete conditions.
-		// This list filters on I_TASKTYPE, while the delete above matched I_INFOTYPE.
 		builder = queryBuilder();
 		builder.where(Properties.I_TASKTYPE.eq(tasktype),Properties.S_KEEPERSN.eq(keepersn));
 		return builder.list();

@@ -12,10 +12,11 @@ import de.greenrobot.dao.identityscope.IdentityScopeType;
 public class DaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 1;
 	/**
-	 * This database is shared for the life of the process. Once it is set, it is never reopened or
-	 * replaced.
+	 * The database last opened, by name. It is reopened once closed, and replaced (the old one
+	 * closed) when another name is asked for.
 	 */
 	private static SQLiteDatabase db;
+	private static String dbName;
 
     /** Creates underlying database table using DAOs. */
     public static void createAllTables(SQLiteDatabase db, boolean ifNotExists) {
@@ -47,10 +48,13 @@ public class DaoMaster extends AbstractDaoMaster {
 		if (dataName==null||context==null) {
 			return null;
 		}		
-		// Only the first call opens a database. Later calls return that one whatever dataName or
-		// context they pass.
-		if (db==null) {
+		// Later calls with the same name return the open database; each user name has its own.
+		if (db==null||!db.isOpen()||!dataName.equals(dbName)) {
+			if (db!=null&&db.isOpen()) {
+				db.close();
+			}
 			db = context.openOrCreateDatabase(dataName, SQLiteDatabase.OPEN_READWRITE, null);
+			dbName = dataName;
 		}		 		
 		return db;
     }

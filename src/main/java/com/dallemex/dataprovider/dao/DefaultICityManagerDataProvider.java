@@ -42,7 +42,7 @@ public class DefaultICityManagerDataProvider implements ICityManagerDataProvider
      * whatever they held before.
      */
     @Override
-    public boolean init(String userName, Context context) {
+    public synchronized boolean init(String userName, Context context) {
         this.context = context;
         db = DaoMaster.getSQLiteDatabase( userName,context);
         if (db == null) {
@@ -290,7 +290,7 @@ public class DefaultICityManagerDataProvider implements ICityManagerDataProvider
     }
 
     @Override
-    public List<CM_Histories> getAllCMHistories(String id, int isupload) {
+    public synchronized List<CM_Histories> getAllCMHistories(String id, int isupload) {
         if (null == db) {
             return null;
         }
@@ -298,7 +298,7 @@ public class DefaultICityManagerDataProvider implements ICityManagerDataProvider
     }
 
     @Override
-    public List<CM_Histories> getAllCMHistories(int isupload) {
+    public synchronized List<CM_Histories> getAllCMHistories(int isupload) {
         if (null == db) {
             return null;
         }
@@ -390,7 +390,7 @@ public class DefaultICityManagerDataProvider implements ICityManagerDataProvider
      * Removes media rows whose D_CREATETIME is not after time, compared as text.
      */
     @Override
-    public void deleteMultiMediasHistory(String time) {
+    public synchronized void deleteMultiMediasHistory(String time) {
         if (null == db) {
             return;
         }
