@@ -667,7 +667,7 @@ public class DataManager {
 
                 @Override
                 public void onFailure(String errorInfo) {
-                    iDataHandler.onFailure("");
+                    iDataHandler.onFailure(errorInfo);
                 }
             });
         }

@@ -195,9 +195,8 @@ public class MediaFileStream {
             }
         }
 
-        try {
-            // Replaces any existing file at filePath.
-            OutputStream outStream = new FileOutputStream(filePath);
+        // Replaces any existing file at filePath; the stream is closed on every path.
+        try (OutputStream outStream = new FileOutputStream(filePath)) {
             outStream.write(byteArray);
             outStream.flush();
 

@@ -102,6 +102,7 @@ public class ServerData {
                 if (response.isSuccessful()) {
                     mXmlParser.xml2Objects(response.body().string(), serverHandler);
                 } else {
+                    response.close();
                     handler.post(run);
                 }
             }
@@ -158,7 +159,7 @@ public class ServerData {
         mOkClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                waitQueue.add(call.request());
+                addQueue(call.request());
             }
 
             @Override
@@ -167,6 +168,7 @@ public class ServerData {
                     mXmlParser.xml2Objects(response.body().string(), serverHandler);
                     sendError();
                 } else {
+                    response.close();
                     addQueue(call.request());
                 }
             }
@@ -192,7 +194,12 @@ public class ServerData {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String str = response.body().string();
-                str = str.substring(str.indexOf("[") + 1, str.indexOf("]"));
+                int begin = str.indexOf("["), end = str.indexOf("]");
+                if (!response.isSuccessful() || begin < 0 || end < begin) {
+                    loginHandler.onFailure("请求失败");
+                    return;
+                }
+                str = str.substring(begin + 1, end);
                 loginHandler.onSuccess(str);
             }
         });
@@ -219,7 +226,12 @@ public class ServerData {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String str = response.body().string();
-                str = str.substring(str.indexOf("[") + 1, str.indexOf("]"));
+                int begin = str.indexOf("["), end = str.indexOf("]");
+                if (!response.isSuccessful() || begin < 0 || end < begin) {
+                    loginHandler.onFailure("请求失败");
+                    return;
+                }
+                str = str.substring(begin + 1, end);
                 loginHandler.onSuccess(str);
             }
         });
@@ -263,16 +275,17 @@ public class ServerData {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     isSend.set(true);
-                    waitQueue.add(call.request());
+                    addQueue(call.request());
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     isSend.set(true);
+                    response.close();
                     if (response.isSuccessful())
                         sendError();
                     else
-                        waitQueue.add(call.request());
+                        addQueue(call.request());
                 }
             });
         }

@@ -100,8 +100,8 @@ public class XmlParser {
 				if (null == item) {
 					return;
 				}
-				// parsingXml never throws and never returns null. Malformed input yields whatever
-				// was collected before the error.
+				// parsingXml never throws. Malformed input yields null, which update reports as a
+				// failure.
 				item.setResult(parsingXml(response));
 			}
 
@@ -459,8 +459,10 @@ public class XmlParser {
 			}
 		} catch (XmlPullParserException exception) {
 			exception.printStackTrace();
+			return null;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return resultList;
 	}

@@ -128,6 +128,11 @@ public class DataManagerTest {
         dataManager.login(true, new LoginInfo(keeper, "bad", "1.3.1"), wrong);
         assertEquals("False", only(wrong.await(), LoginResult.class).getResult());
 
+        server.addKeeper(keeper + "b", "p<w&1", "王五");
+        Recorder markup = new Recorder();
+        dataManager.login(true, new LoginInfo(keeper + "b", "p<w&1", "1.3.1"), markup);
+        assertEquals("True", only(markup.await(), LoginResult.class).getResult());
+
         Recorder code = new Recorder();
         dataManager.code(new GetCode(keeper, "13800000001"), code);
         assertEquals("True", only(code.await(), GetCodeResult.class).getResult());
@@ -138,7 +143,7 @@ public class DataManagerTest {
 
         server.addUser("13800000001", "pw", "李四", keeper);
         final AtomicReference<String> info = new AtomicReference<>();
-        new ServerData().getUserInfo("13800000001", new ServerData.LoginHandler() {
+        ServerData.LoginHandler infoHandler = new ServerData.LoginHandler() {
             @Override
             public void onSuccess(String str) {
                 info.set(str);
@@ -148,9 +153,17 @@ public class DataManagerTest {
             public void onFailure(String error) {
                 info.set("failure " + error);
             }
-        });
+        };
+        new ServerData().getUserInfo("13800000001", infoHandler);
         Recorder.idleUntil(() -> info.get() != null);
         assertTrue(info.get(), info.get().startsWith("{") && info.get().contains("\"KEEPERSN\":\"" + keeper + "\""));
+
+        // a reply that holds no record (here a 404 page) ends in onFailure
+        ServerData.mUserInfoUrl = server.baseUrl() + "missing/";
+        info.set(null);
+        new ServerData().getUserMobile("13800000001", infoHandler);
+        Recorder.idleUntil(() -> info.get() != null);
+        assertEquals("failure 请求失败", info.get());
     }
 
     @Test
@@ -234,12 +247,12 @@ public class DataManagerTest {
         report.setmTaskID("T1" + keeper);
         report.setmEventID(event1);
         report.setmKeeperSN(keeper);
-        report.setmUploadText("堤岸破损");
+        report.setmUploadText("堤岸破损 <2处>");
         report.setmUploadTime("2026-12-17 10:00:00");
         Recorder upload = new Recorder();
         dataManager.uploadTask(true, report, upload);
         assertEquals("T1" + keeper, only(upload.await(), UploadTextResult.class).getmTaskID());
-        assertEquals("堤岸破损", server.reports.get(server.reports.size() - 1).get("UploadText"));
+        assertEquals("堤岸破损 <2处>", server.reports.get(server.reports.size() - 1).get("UploadText"));
         // two new reports get a TaskID each from the service and are both kept under it
         Map<String, String> sent = new HashMap<>();
         for (String text : new String[]{"河面漂浮物", "排口异味"}) {

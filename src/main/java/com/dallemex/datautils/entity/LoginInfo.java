@@ -58,21 +58,21 @@ public class LoginInfo implements IXmlSerializable {
         xmlBuilder.append("<Req type=\"Login\">\n");
         if (mKeeperSN != null) {
             xmlBuilder.append("<KeeperSN>");
-            xmlBuilder.append(mKeeperSN);
+            xmlBuilder.append(escapeXml(mKeeperSN));
             xmlBuilder.append("</KeeperSN>\n");
         } else {
             xmlBuilder.append("<KeeperSN></KeeperSN>\n");
         }
         if (mPassword != null) {
             xmlBuilder.append("<Password>");
-            xmlBuilder.append(mPassword);
+            xmlBuilder.append(escapeXml(mPassword));
             xmlBuilder.append("</Password>\n");
         } else {
             xmlBuilder.append("<Password></Password>\n");
         }
         if (mVersionCode != null) {
             xmlBuilder.append("<VersionCode>");
-            xmlBuilder.append(mVersionCode);
+            xmlBuilder.append(escapeXml(mVersionCode));
             xmlBuilder.append("</VersionCode>\n");
         } else {
             xmlBuilder.append("<VersionCode></VersionCode>\n");
@@ -80,5 +80,13 @@ public class LoginInfo implements IXmlSerializable {
         xmlBuilder.append("</Req>\n");
 
         return xmlBuilder.toString();
+    }
+
+    private static String escapeXml(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&apos;");
     }
 }

@@ -226,7 +226,7 @@ public class UploadTextInfo implements IXmlSerializable {
 				stringBuilder.append("<TaskID></TaskID>\n");
 			}else{
 				stringBuilder.append("<TaskID>");
-				stringBuilder.append(mTaskID);
+				stringBuilder.append(escapeXml(mTaskID));
 				stringBuilder.append("</TaskID>\n");
 			}
 		}else{
@@ -234,98 +234,98 @@ public class UploadTextInfo implements IXmlSerializable {
 		}
 		if (mKeeperSN != null) {
 			stringBuilder.append("<KeeperSN>");
-			stringBuilder.append(mKeeperSN);
+			stringBuilder.append(escapeXml(mKeeperSN));
 			stringBuilder.append("</KeeperSN>\n");
 		} else {
 			stringBuilder.append("<KeeperSN></KeeperSN>\n");
 		}
 		if (mUploadType != null) {
 			stringBuilder.append("<UploadType>");
-			stringBuilder.append(mUploadType);
+			stringBuilder.append(escapeXml(mUploadType));
 			stringBuilder.append("</UploadType>\n");
 		} else {
 			stringBuilder.append("<UploadType></UploadType>\n");
 		}
 		if (mInfoTypeID != null) {
 			stringBuilder.append("<InfoTypeID>");
-			stringBuilder.append(mInfoTypeID);
+			stringBuilder.append(escapeXml(mInfoTypeID));
 			stringBuilder.append("</InfoTypeID>\n");
 		} else {
 			stringBuilder.append("<InfoTypeID></InfoTypeID>\n");
 		}
 		if (mPartSN != null) {
 			stringBuilder.append("<PartSN>");
-			stringBuilder.append(mPartSN);
+			stringBuilder.append(escapeXml(mPartSN));
 			stringBuilder.append("</PartSN>\n");
 		} else {
 			stringBuilder.append("<PartSN></PartSN>\n");
 		}
 		if (mBCCODE != null) {
 			stringBuilder.append("<BCCODE>");
-			stringBuilder.append(mBCCODE);
+			stringBuilder.append(escapeXml(mBCCODE));
 			stringBuilder.append("</BCCODE>\n");
 		} else {
 			stringBuilder.append("<BCCODE></BCCODE>\n");
 		}
 		if (mSCCODE != null) {
 			stringBuilder.append("<SCCODE>");
-			stringBuilder.append(mSCCODE);
+			stringBuilder.append(escapeXml(mSCCODE));
 			stringBuilder.append("</SCCODE>\n");
 		} else {
 			stringBuilder.append("<SCCODE></SCCODE>\n");
 		}
 		if (mCoordX != null) {
 			stringBuilder.append("<CoordX>");
-			stringBuilder.append(mCoordX);
+			stringBuilder.append(escapeXml(mCoordX));
 			stringBuilder.append("</CoordX>\n");
 		} else {
 			stringBuilder.append("<CoordX></CoordX>\n");
 		}
 		if (mCoordY != null) {
 			stringBuilder.append("<CoordY>");
-			stringBuilder.append(mCoordY);
+			stringBuilder.append(escapeXml(mCoordY));
 			stringBuilder.append("</CoordY>\n");
 		} else {
 			stringBuilder.append("<CoordY></CoordY>\n");
 		}
 		if (mUploadResult != null) {
 			stringBuilder.append("<UploadResult>");
-			stringBuilder.append(mUploadResult);
+			stringBuilder.append(escapeXml(mUploadResult));
 			stringBuilder.append("</UploadResult>\n");
 		} else {
 			stringBuilder.append("<UploadResult></UploadResult>\n");
 		}
 		if (mUploadTime != null) {
 			stringBuilder.append("<UploadTime>");
-			stringBuilder.append(mUploadTime);
+			stringBuilder.append(escapeXml(mUploadTime));
 			stringBuilder.append("</UploadTime>\n");
 		} else {
 			stringBuilder.append("<UploadTime></UploadTime>\n");
 		}
 		if (mUploadText != null) {
 			stringBuilder.append("<UploadText>");
-			stringBuilder.append(mUploadText);
+			stringBuilder.append(escapeXml(mUploadText));
 			stringBuilder.append("</UploadText>\n");
 		} else {
 			stringBuilder.append("<UploadText></UploadText>\n");
 		}
 		if (mAddress != null) {
 			stringBuilder.append("<Address>");
-			stringBuilder.append(mAddress);
+			stringBuilder.append(escapeXml(mAddress));
 			stringBuilder.append("</Address>\n");
 		} else {
 			stringBuilder.append("<Address></Address>\n");
 		}
 		if (mPhotoNumber != null) {
 			stringBuilder.append("<PhotoNumber>");
-			stringBuilder.append(mPhotoNumber);
+			stringBuilder.append(escapeXml(mPhotoNumber));
 			stringBuilder.append("</PhotoNumber>\n");
 		} else {
 			stringBuilder.append("<PhotoNumber></PhotoNumber>\n");
 		}
 		if (mVoiceNumber != null) {
 			stringBuilder.append("<VoiceNumber>");
-			stringBuilder.append(mVoiceNumber);
+			stringBuilder.append(escapeXml(mVoiceNumber));
 			stringBuilder.append("</VoiceNumber>\n");
 		} else {
 			stringBuilder.append("<VoiceNumber></VoiceNumber>\n");
@@ -337,7 +337,7 @@ public class UploadTextInfo implements IXmlSerializable {
 				stringBuilder.append("<EventID></EventID>\n");
 			}else{
 				stringBuilder.append("<EventID>");
-				stringBuilder.append(mEventID);
+				stringBuilder.append(escapeXml(mEventID));
 				stringBuilder.append("</EventID>\n");
 			}
 		} else {
@@ -348,7 +348,7 @@ public class UploadTextInfo implements IXmlSerializable {
 		// DelayTime is always the last element, after EventID.
 		if (mDelayTime != null) {
 			stringBuilder.append("<DelayTime>");
-			stringBuilder.append(mDelayTime);
+			stringBuilder.append(escapeXml(mDelayTime));
 			stringBuilder.append("</DelayTime>\n");
 		} else {
 			stringBuilder.append("<DelayTime></DelayTime>\n");
@@ -356,5 +356,13 @@ public class UploadTextInfo implements IXmlSerializable {
 		
 		stringBuilder.append("</Req>\n");
 		return stringBuilder.toString();
+	}
+
+	private static String escapeXml(String s) {
+		if (s == null) {
+			return null;
+		}
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&apos;");
 	}
 }
