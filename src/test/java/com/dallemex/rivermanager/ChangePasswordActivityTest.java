@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -27,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChangePasswordActivityTest {
     private StandInServers server;
     private Application app;
+    private ActivityController<ChangePasswordActivity> controller;
     private ChangePasswordActivity activity;
 
     @Before
@@ -34,7 +36,8 @@ public class ChangePasswordActivityTest {
         server = StandIns.start(0);
         server.addUser("13800000001", "old", "李四", "K100");
         app = RuntimeEnvironment.getApplication();
-        activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ChangePasswordActivity.class).setup();
+        activity = controller.get();
     }
 
     @After
@@ -71,6 +74,8 @@ public class ChangePasswordActivityTest {
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
         new PreferencesHelper(app).putSystemId("13900000000");
         confirm("a", "a");
+        // the user leaves before the reply comes
+        controller.pause().stop().destroy();
         Recorder.idleUntil(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

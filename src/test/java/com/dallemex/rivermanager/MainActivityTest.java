@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -141,6 +142,15 @@ public class MainActivityTest {
         assertEquals(View.GONE, loading.getVisibility());
         assertEquals("巡河", ((TextView) activity.findViewById(R.id.title)).getText().toString());
 
+        // the web app's own origin gets the location, another one does not
+        AtomicReference<Boolean> allowed = new AtomicReference<>();
+        shadowWeb.getWebChromeClient().onGeolocationPermissionsShowPrompt("http://127.0.0.1:9/", (origin, allow, retain) -> allowed.set(allow));
+        assertTrue(allowed.get());
+        shadowWeb.getWebChromeClient().onGeolocationPermissionsShowPrompt("http://other.example/", (origin, allow, retain) -> allowed.set(allow));
+        assertFalse(allowed.get());
+
+        // keys other than back keep their usual handling
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         shadowWeb.setCanGoBack(true);
         back();
         assertEquals(1, shadowWeb.getGoBackInvocations());
@@ -190,6 +200,17 @@ public class MainActivityTest {
         File photo = new File(chosen.get()[0].getPath());
         assertEquals(Environment.getExternalStorageDirectory(), photo.getParentFile());
         assertTrue(photo.getName().endsWith(".jpg") && photo.exists());
+
+        // the older single-file callback gets the photo too
+        AtomicReference<Uri> single = new AtomicReference<>();
+        Method legacy = shadowWeb.getWebChromeClient().getClass().getMethod("openFileChooser", ValueCallback.class);
+        legacy.setAccessible(true);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        legacy.invoke(shadowWeb.getWebChromeClient(), (ValueCallback<Uri>) single::set);
+        sheetView(PhotoBottomSheetFragment.class, R.id.take_photo).performClick();
+        camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(new File(single.get().getPath()).exists());
 
         File picked = new File(app.getFilesDir(), "picked.jpg");
         assertTrue(picked.createNewFile());

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -62,6 +63,9 @@ public class PDFActivityTest {
         PDFView view = open("/files/plan.pdf").findViewById(R.id.pdfView);
         Recorder.idleUntil(() -> view.getPageCount() == 2);
         assertEquals(pdf.size(), cached("plan.pdf").length());
+
+        open("/files/missing.pdf");
+        Recorder.idleUntil(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -54,7 +54,8 @@ public class MainActivity extends ParentActivity {
             }else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -1,5 +1,6 @@
 package com.dallemex.rivermanager.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -62,6 +63,9 @@ public class ChangePasswordFragment extends Fragment {
                     Toast.makeText(getActivity().getApplicationContext(), "两次密码不一致", Toast.LENGTH_LONG).show();
                     return;
                 }
+                // The reply may come after the user has left this screen: it is shown through the
+                // application.
+                final Context context = getActivity().getApplicationContext();
                 ServerHelper.getRiverService().updatePassword(UrlProfile.update, preferencesHelper.getSystemId(), n)
                         .enqueue(new Callback<String>() {
                             @Override
@@ -69,21 +73,21 @@ public class ChangePasswordFragment extends Fragment {
                                 String body = response.body();
                                 if (!TextUtils.isEmpty(body)) {
                                     if (body.equals("1")) {
-                                        Toast.makeText(getActivity(), "修改成功，请重新登录", Toast.LENGTH_LONG).show();
+                                        Toast.makeText(context, "修改成功，请重新登录", Toast.LENGTH_LONG).show();
                                         preferencesHelper.setPassWord("");
-                                        Intent intent = new Intent(getActivity(), LoginActivity.class);
+                                        Intent intent = new Intent(context, LoginActivity.class);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                                                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        startActivity(intent);
+                                        context.startActivity(intent);
                                     } else {
-                                        Toast.makeText(getActivity(), "修改失败", Toast.LENGTH_LONG).show();
+                                        Toast.makeText(context, "修改失败", Toast.LENGTH_LONG).show();
                                     }
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<String> call, Throwable t) {
-                                Toast.makeText(getActivity(), "修改失败", Toast.LENGTH_LONG).show();
+                                Toast.makeText(context, "修改失败", Toast.LENGTH_LONG).show();
                             }
                         });
 

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnErrorListener;
@@ -77,6 +78,8 @@ public class PDFFragment extends Fragment {
                 outputStream.flush();
                 return true;
             } catch (IOException e) {
+                // A partial file would later be taken as the cached copy.
+                futureStudioIconFile.delete();
                 return false;
             } finally {
                 if (inputStream != null) {
@@ -106,15 +109,23 @@ public class PDFFragment extends Fragment {
                     if (response.isSuccessful()) {
                         if (writeResponseBodyToDisk(mFilePath, response.body())) {
                             load();
+                            return;
                         }
                     }
+                    showDownloadFailure();
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    showDownloadFailure();
                 }
             });
+        }
+    }
+
+    private void showDownloadFailure() {
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), "下载失败", Toast.LENGTH_LONG).show();
         }
     }
 

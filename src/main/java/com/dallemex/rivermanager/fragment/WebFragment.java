@@ -183,7 +183,10 @@ public class WebFragment extends Fragment {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                // Only the web app's own origin gets the location.
+                Uri own = Uri.parse(UrlProfile.loadurl), asking = Uri.parse(origin);
+                callback.invoke(origin, TextUtils.equals(own.getScheme(), asking.getScheme())
+                        && TextUtils.equals(own.getAuthority(), asking.getAuthority()), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
@@ -197,7 +200,7 @@ public class WebFragment extends Fragment {
                     Intent intent = new Intent(getActivity(), PDFActivity.class);
                     intent.putExtra("pdf", url);
                     startActivity(intent);
-                    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
+                    return true;
                 } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     view.loadUrl(url);
                     return true;
@@ -211,7 +214,7 @@ public class WebFragment extends Fragment {
                     Intent intent = new Intent(getActivity(), PDFActivity.class);
                     intent.putExtra("pdf", url);
                     startActivity(intent);
-                    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
+                    return true;
                 } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     view.loadUrl(url);
                     return true;
@@ -387,12 +390,21 @@ public class WebFragment extends Fragment {
             if (file.exists()) {
                 Uri uri = Uri.fromFile(file);
                 if (mUploadMessage != null) {
-                    mUploadMessage.onReceiveValue(result);
+                    mUploadMessage.onReceiveValue(uri);
                     mUploadMessage = null;
                 }
                 Uri[] results = new Uri[]{uri};
                 if (uploadMessage != null && Build.VERSION.SDK_INT >= 21) {
                     uploadMessage.onReceiveValue(results);
+                    uploadMessage = null;
+                }
+            } else {
+                if (mUploadMessage != null) {
+                    mUploadMessage.onReceiveValue(null);
+                    mUploadMessage = null;
+                }
+                if (uploadMessage != null) {
+                    uploadMessage.onReceiveValue(null);
                     uploadMessage = null;
                 }
             }
