@@ -154,14 +154,18 @@ public final class GpsService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A start command while running keeps the receivers and the cycle already set up.
+        if (reportReceiver != null) {
+            return START_REDELIVER_INTENT;
+        }
         // With 10 s, the alarm path fires every 10 s and the screen-off Handler path every 8 s.
         mWakeUpTime.set(10);
         preferencesHelper = new PreferencesHelper(getApplicationContext());
 
         //定时上传gps
         reportReceiver = new ReportReceiver();
-        // Receivers are registered again on every start command, so each start must be balanced by
-        // the single set of unregisters in onDestroy.
+        // Receivers are registered on the first start command only, balanced by the single set of
+        // unregisters in onDestroy.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(gpsAction);
         registerReceiver(reportReceiver, intentFilter);
@@ -259,6 +263,10 @@ public final class GpsService extends Service {
         unregisterReceiver(powerReceiver);
         if (mLocationManager != null) {
             mLocationManager.removeUpdates(mGpsLocationListener);
+        }
+        mHandler.removeCallbacks(runnable);
+        if (executorService != null) {
+            executorService.shutdown();
         }
         stopForeground(true);
     }
@@ -497,7 +505,9 @@ public final class GpsService extends Service {
             final NetworkInfo wifiNetInfo = connMgr
                     .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             // Connected when either mobile or Wi-Fi is up.
-            if (!mobNetInfo.isConnected() && !wifiNetInfo.isConnected()) {
+            // A device without a mobile radio (or Wi-Fi) has no info for it.
+            if ((mobNetInfo == null || !mobNetInfo.isConnected())
+                    && (wifiNetInfo == null || !wifiNetInfo.isConnected())) {
                 isConnected = false;
             } else {
                 isConnected = true;

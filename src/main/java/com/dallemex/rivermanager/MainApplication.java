@@ -78,16 +78,15 @@ public class MainApplication extends Application {
                     copyAssets(context, srcSourceName + "/" + fileName, destDirName + "/" + fileName);
                 }
             } else {
-                InputStream is = context.getAssets().open(srcSourceName);
-                FileOutputStream fos = new FileOutputStream(new File(destDirName));
-                byte[] buffer = new byte[1024];
-                int byteCount;
-                while ((byteCount = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, byteCount);
+                try (InputStream is = context.getAssets().open(srcSourceName);
+                     FileOutputStream fos = new FileOutputStream(new File(destDirName))) {
+                    byte[] buffer = new byte[1024];
+                    int byteCount;
+                    while ((byteCount = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, byteCount);
+                    }
+                    fos.flush();
                 }
-                fos.flush();
-                is.close();
-                fos.close();
             }
 
         } catch (Exception e) {
@@ -100,8 +99,8 @@ public class MainApplication extends Application {
 
     public boolean getIsVersionNumber() {
         // Checks the character at index 2 of the release string; for example, "4.4.2" gives 4,
-        // which returns true.
-        return Integer.parseInt(Build.VERSION.RELEASE.substring(2, 3)) == 4;
+        // which returns true. A release such as "15" has none, which returns false.
+        return Build.VERSION.RELEASE.length() > 2 && Build.VERSION.RELEASE.charAt(2) == '4';
     }
 
     public String getSDDataBasePath(boolean isVersion) {
@@ -114,14 +113,19 @@ public class MainApplication extends Application {
 
     public String getSDFilePath(boolean isVersion) {
         Map<String, String> map = System.getenv();
-        return map.get("SECONDARY_STORAGE") + (isVersion ? "/Android/data/com.dallemex.citymanager" : "/sh3h");
+        // Without a secondary storage the primary external storage is used.
+        String root = map.get("SECONDARY_STORAGE");
+        if (root == null) {
+            root = Environment.getExternalStorageDirectory().getPath();
+        }
+        return root + (isVersion ? "/Android/data/com.dallemex.citymanager" : "/sh3h");
     }
 
     private List<String> getExtSDCardPaths() {
         List<String> paths = new ArrayList<>();
         String extFileStatus = Environment.getExternalStorageState();
         File extFile = Environment.getExternalStorageDirectory();
-        if (extFileStatus.endsWith(Environment.MEDIA_UNMOUNTED) && extFile.exists()
+        if (extFileStatus.equals(Environment.MEDIA_MOUNTED) && extFile.exists()
                 && extFile.isDirectory() && extFile.canWrite()) {
             paths.add(extFile.getAbsolutePath());
         }
@@ -171,6 +175,8 @@ public class MainApplication extends Application {
                     }
                 }
             }
+            br.close();
+            proc.destroy();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
@@ -35,6 +36,7 @@ public class GpsServiceTest {
     private StandInServers server;
     private Application app;
     private StandInServers.Keeper keeper;
+    private ServiceController<GpsService> controller;
     private GpsService service;
 
     @Before
@@ -46,7 +48,7 @@ public class GpsServiceTest {
         new PreferencesHelper(app).setKeeperSn(sn);
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        ServiceController<GpsService> controller = Robolectric.buildService(GpsService.class).create().startCommand(0, 1);
+        controller = Robolectric.buildService(GpsService.class).create().startCommand(0, 1);
         service = controller.get();
         shadowOf(locationManager).simulateLocation(fix(LocationManager.GPS_PROVIDER, 31.2, 121.4, System.currentTimeMillis()));
         shadowOf(Looper.getMainLooper()).idle();
@@ -108,6 +110,20 @@ public class GpsServiceTest {
     public void sixPointsAreReportedAndTheReplyPicksTheBroadcast() {
         server.addTask(keeper.sn, "T1", "E1");
         assertEquals(GpsService.ONGOING_NOTIFICATION_ID, shadowOf(service).getLastForegroundNotificationId());
+        // a second start keeps the one set of receivers
+        controller.startCommand(0, 2);
+        int reportReceivers = 0;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            reportReceivers += wrapper.getBroadcastReceiver() instanceof GpsService.ReportReceiver ? 1 : 0;
+        }
+        assertEquals(1, reportReceivers);
+        // a device without a mobile radio is online through Wi-Fi
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
         alarmTicks(5);
         Recorder.idleUntil(() -> daemonBroadcast("DOWNLOADING_TASK"));
         assertEquals(6, keeper.points.size());
@@ -133,6 +149,10 @@ public class GpsServiceTest {
         }
         Recorder.idleUntil(() -> keeper.points.size() == 12);
         Recorder.idleUntil(() -> daemonBroadcast("UPLOADING_TASK"));
+
+        // stopped with the screen off, no tick is left pending
+        controller.destroy();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

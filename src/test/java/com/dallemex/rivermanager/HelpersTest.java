@@ -62,6 +62,7 @@ public class HelpersTest {
         assertEquals(ConfigHelper.loadDefaultUserSetting().getString(ConfigHelper.UserSetting.PARAM_LOGIN_WAY),
                 ConfigHelper.loadUserSetting("13800000001").getString(ConfigHelper.UserSetting.PARAM_LOGIN_WAY));
 
+        assertEquals(0, setup.lengFile(external(SetupHelper.FOLDER_CONFIG), "missing"));
         assertTrue(setup.clearConfigFiles());
         assertFalse(external(SetupHelper.FOLDER_CONFIG).exists());
         assertFalse(external(SetupHelper.FOLDER_UPDATE).exists());
@@ -102,6 +103,10 @@ public class HelpersTest {
         assertTrue(MainApplication.compareVersion("1.10", "1.9") > 0);
         assertTrue(MainApplication.compareVersion("1.3", "1.3.1") < 0);
         assertEquals(0, MainApplication.compareVersion("1.3.1", "1.3.1"));
+        // the device's storage paths: release "15" is no 4.4, and no secondary storage is set here
+        MainApplication application = (MainApplication) RuntimeEnvironment.getApplication();
+        assertFalse(application.getIsVersionNumber());
+        assertEquals(external("sh3h/DzgasPDA.db").getPath(), application.getSDDataBasePath(false));
 
         Date date = TimeUtil.StrToDate("2026-12-17 08:30:05");
         assertEquals("2026-12-17 08:30:05", TimeUtil.DateToStr(date));

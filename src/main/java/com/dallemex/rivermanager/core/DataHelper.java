@@ -106,6 +106,7 @@ public class DataHelper {
                         }
                     });
                 } else {
+                    response.close();
                 	handler.post(new Runnable() {
                         @Override
                         public void run() {

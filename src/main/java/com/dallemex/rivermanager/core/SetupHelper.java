@@ -321,7 +321,9 @@ public class SetupHelper {
         // Counts every entry in path/file, subfolders included.
         File subFile = new File(path, file);
 
-        int length = subFile.list().length;
+        // A folder that does not exist yet holds no files.
+        String[] names = subFile.list();
+        int length = names == null ? 0 : names.length;
 
         if (length == 0) {
             return 0;

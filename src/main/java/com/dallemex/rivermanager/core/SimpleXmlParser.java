@@ -94,7 +94,7 @@ public class SimpleXmlParser {
                             } else if (resName.equals(RES_TYPE_15)) {
                                 // nextText moves the parser to this element's END_TAG. It throws
                                 // when the element holds child tags, and the catch below then
-                                // returns whatever has been filled so far.
+                                // returns null.
                                 String value = xmlPullParser.nextText();
                                 if (result == null) {
                                     result = new GetCodeResult();
@@ -114,9 +114,8 @@ public class SimpleXmlParser {
                     // 节点结束
                     case XmlPullParser.END_TAG:
                         Timber.i("end");
-                        // type only ever holds "VersionInfo" at this point, so once set it stays
-                        // set for the rest of the document.
-                        if ("VersionUpdate".equals(type)) {
+                        // Closing VersionInfo ends the version fields.
+                        if ("VersionInfo".equals(nodeName)) {
                             type = null;
                         }
                         break;
@@ -126,9 +125,10 @@ public class SimpleXmlParser {
                 eventType = xmlPullParser.next();
             }
         } catch (Exception err) {
-            // Parse errors are swallowed here, including a failed cast when a second Res names
-            // another type and a null responseStr. The caller gets the partial result or null.
+            // Parse errors, including a failed cast when a second Res names another type and a
+            // null responseStr, give null, which the caller reports as a failure.
             err.printStackTrace();
+            return null;
         }
         return result;
     }
