@@ -45,22 +45,22 @@ public class XmlParser {
 	/**
 	 * These values are matched exactly, case included, against the first attribute of Res.
 	 */
-	private static final String RES_TYPE_1 = "Login";
-	private static final String RES_TYPE_2 = "OffDuty";
-	private static final String RES_TYPE_3 = "UploadText";
-	private static final String RES_TYPE_4 = "UploadMedia";
-	private static final String RES_TYPE_5 = "Status";
-	private static final String RES_TYPE_6 = "GetTask";
-	private static final String RES_TYPE_7 = "VerifyGetTask";
-	private static final String RES_TYPE_8 = "GetMedia";
-	private static final String RES_TYPE_9 = "GetMediaByTaskID";
-	private static final String RES_TYPE_10 = "VersionUpdate";
-	private static final String RES_TYPE_11 = "GetNotice";
-	private static final String RES_TYPE_12 = "CheckTime";
-	private static final String RES_TYPE_13 = "UploadLog";
-	private static final String RES_TYPE_14 = "Query";
-	private static final String RES_TYPE_15 = "GetSMSVerifyCode";
-	private static final String RES_TYPE_16 = "PhoneNumberLogin";
+	private static final String RES_TYPE_LOGIN = "Login";
+	private static final String RES_TYPE_OFF_DUTY = "OffDuty";
+	private static final String RES_TYPE_UPLOAD_TEXT = "UploadText";
+	private static final String RES_TYPE_UPLOAD_MEDIA = "UploadMedia";
+	private static final String RES_TYPE_STATUS = "Status";
+	private static final String RES_TYPE_GET_TASK = "GetTask";
+	private static final String RES_TYPE_VERIFY_GET_TASK = "VerifyGetTask";
+	private static final String RES_TYPE_GET_MEDIA = "GetMedia";
+	private static final String RES_TYPE_GET_MEDIA_BY_TASK_ID = "GetMediaByTaskID";
+	private static final String RES_TYPE_VERSION_UPDATE = "VersionUpdate";
+	private static final String RES_TYPE_GET_NOTICE = "GetNotice";
+	private static final String RES_TYPE_CHECK_TIME = "CheckTime";
+	private static final String RES_TYPE_UPLOAD_LOG = "UploadLog";
+	private static final String RES_TYPE_QUERY = "Query";
+	private static final String RES_TYPE_GET_SMS_VERIFY_CODE = "GetSMSVerifyCode";
+	private static final String RES_TYPE_PHONE_NUMBER_LOGIN = "PhoneNumberLogin";
 
 	/**
 	 * Concatenates each object's XML in list order, with no wrapper and no separator. A null list
@@ -93,7 +93,7 @@ public class XmlParser {
 			return;
 		}
 		
-		MyTaskItem itemtemp = new MyTaskItem(new MyTaskObjectListener() {
+		MyTaskItem parseItem = new MyTaskItem(new MyTaskObjectListener() {
 
 			@Override
 			public void get(MyTaskItem item) {
@@ -123,7 +123,7 @@ public class XmlParser {
 				}
 			}
 		});
-		MyTaskPool.getInstance().execute(itemtemp);
+		MyTaskPool.getInstance().execute(parseItem);
 	}
 
 	/**
@@ -181,7 +181,7 @@ public class XmlParser {
 					}
 					// 根据Res节点的类型属性处理其子节点
 					if (null != startTag) {
-						if (startTag.equals(RES_TYPE_1)) {
+						if (startTag.equals(RES_TYPE_LOGIN)) {
 							// nextText() reads the element's text and leaves the parser on its
 							// END_TAG. The next() at the bottom of the loop then steps past it, so
 							// leaf elements read this way never reach the END_TAG case.
@@ -195,7 +195,7 @@ public class XmlParser {
 						}
 
 						// 退出
-						if (startTag.equals(RES_TYPE_2)) {
+						if (startTag.equals(RES_TYPE_OFF_DUTY)) {
 							if (null == offDutyResult) {
 								offDutyResult = new OffDutyResult();
 							}
@@ -206,7 +206,7 @@ public class XmlParser {
 						}
 
 						// 上传信息
-						if (startTag.equals(RES_TYPE_3)) {
+						if (startTag.equals(RES_TYPE_UPLOAD_TEXT)) {
 							if (null == uploadTextResult) {
 								uploadTextResult = new UploadTextResult();
 							}
@@ -218,7 +218,7 @@ public class XmlParser {
 						}
 
 						// 上传多媒体
-						if (startTag.equals(RES_TYPE_4)) {
+						if (startTag.equals(RES_TYPE_UPLOAD_MEDIA)) {
 							if (null == uploadMediaResult) {
 								uploadMediaResult = new UploadMediaResult();
 							}
@@ -230,7 +230,7 @@ public class XmlParser {
 						}
 
 						// 状态
-						if (startTag.equals(RES_TYPE_5)) {
+						if (startTag.equals(RES_TYPE_STATUS)) {
 							if (null == statusResult) {
 								statusResult = new StatusResult();
 							}
@@ -241,7 +241,7 @@ public class XmlParser {
 						}
 						
 						// 获取抢单任务
-						if (startTag.equals(RES_TYPE_6)) {
+						if (startTag.equals(RES_TYPE_GET_TASK)) {
 							// tag1 set means "inside Task, reading scalar fields", and tag2 set
 							// means "inside MediaFileList, reading media files". Each Task starts
 							// a fresh result, which is added to the list only when its
@@ -261,11 +261,11 @@ public class XmlParser {
 								} else {
 									// 处理任务抢单子节点,不包括MediaFile子节点
 									if (null != tag1 && tag2 == null) {
-										String GetTaskResultTemp = xmlReader.nextText();
+										String getTaskResultTemp = xmlReader.nextText();
 										processGetTaskResult(
 												resultList, getTaskResult,
 												currentTagName,
-												GetTaskResultTemp);
+												getTaskResultTemp);
 									} else {
 										// 处理任务抢单子节点里面包含的MediaFile子节点
 										if (null == tag1 && tag2 != null) {
@@ -281,7 +281,7 @@ public class XmlParser {
 							break;
 						}
 						// 核实抢单结果
-						if (startTag.equals(RES_TYPE_7)) {
+						if (startTag.equals(RES_TYPE_VERIFY_GET_TASK)) {
 							// A new result is built for every child element, so a reply with two
 							// children yields two results.
 							String verifyGetTaskResultTemp = xmlReader
@@ -293,18 +293,18 @@ public class XmlParser {
 						}
 						
 						// 单笔多媒体获取
-						if (startTag.equals(RES_TYPE_8)) {
+						if (startTag.equals(RES_TYPE_GET_MEDIA)) {
 							if (null == getMediaResult) {
 								getMediaResult = new GetMediaResult();
 							}
-							String GetMediaResultTemp = xmlReader.nextText();
+							String getMediaResultTemp = xmlReader.nextText();
 							processGetMediaResult(resultList, getMediaResult,
-									currentTagName, GetMediaResultTemp);
+									currentTagName, getMediaResultTemp);
 							break;
 						}
 						
 						// 指定任务多媒体获取
-						if (startTag.equals(RES_TYPE_9)) {
+						if (startTag.equals(RES_TYPE_GET_MEDIA_BY_TASK_ID)) {
 							// Each MediaFileList starts a fresh result, and each child start tag
 							// inside it becomes one media file. Because nextText() consumes the
 							// children's end tags, the next END_TAG seen is the list's own, which
@@ -327,7 +327,7 @@ public class XmlParser {
 							break;
 						}
 						// 获取程序最新版本信息
-						if (startTag.equals(RES_TYPE_10)) {
+						if (startTag.equals(RES_TYPE_VERSION_UPDATE)) {
 							// VersionInfo starts a fresh result, and each child fills one field.
 							// The result is added when VersionInfo closes, because tag1 still
 							// names it.
@@ -351,7 +351,7 @@ public class XmlParser {
 						}
 						
 						// 获取通知
-						if (startTag.equals(RES_TYPE_11)) {
+						if (startTag.equals(RES_TYPE_GET_NOTICE)) {
 							// Msg starts a fresh notice result, and the following child elements
 							// fill it.
 							if (currentTagName.equals("Msg")) {
@@ -362,17 +362,17 @@ public class XmlParser {
 								tag2 = null;
 							} else {
 								if (null != tag1 && tag2 == null) {
-									String GetNoticeResultTemp = xmlReader
+									String getNoticeResultTemp = xmlReader
 											.nextText();
 									processGetNoticeResult(resultList,
 											getNoticeResult, currentTagName,
-											GetNoticeResultTemp);
+											getNoticeResultTemp);
 								}
 							}
 							break;
 						}
 						
-						if (startTag.equals(RES_TYPE_12)) {
+						if (startTag.equals(RES_TYPE_CHECK_TIME)) {
 							String checkTimeResultTemp = xmlReader.nextText();
 							if (null == checkTimeResult) {
 								checkTimeResult = new CheckTimeResult();
@@ -381,7 +381,7 @@ public class XmlParser {
 							break;
 						}
 						
-						if (startTag.equals(RES_TYPE_13)) {
+						if (startTag.equals(RES_TYPE_UPLOAD_LOG)) {
 							String uploadLogResultTemp = xmlReader.nextText();
 							if (null == uploadLogResult) {
 								uploadLogResult = new UploadLogResult();
@@ -391,7 +391,7 @@ public class XmlParser {
 						}
 						
 						//查询接口 Query--工单节点等
-						if(startTag.equals(RES_TYPE_14)) {
+						if(startTag.equals(RES_TYPE_QUERY)) {
 							String getCaseResultTemp = xmlReader.nextText();
 							if (null == getCaseResult) {
 								getCaseResult = new GetCaseResult();
@@ -402,7 +402,7 @@ public class XmlParser {
 						} 
 						
 						//验证码接口 GetSMSVerifyCode（获得验证码（即申请登记号或密码））
-						if(startTag.equals(RES_TYPE_15)) {
+						if(startTag.equals(RES_TYPE_GET_SMS_VERIFY_CODE)) {
 							String getCodeResultTemp = xmlReader.nextText();
 							if (null == getCodeResult) {
 								getCodeResult = new GetCodeResult();
@@ -413,13 +413,13 @@ public class XmlParser {
 						} 
 						
 						//手机接口登陆 PhoneNumberLogin
-						if(startTag.equals(RES_TYPE_16)) {
+						if(startTag.equals(RES_TYPE_PHONE_NUMBER_LOGIN)) {
 							String phoneLoginTemp = xmlReader.nextText();
 							if (null == phoneLoginResult) {
 								phoneLoginResult = new PhoneLoginResult();
 							}
 							
-							proceesPhoneLogin(resultList, phoneLoginResult, currentTagName, phoneLoginTemp);
+							processPhoneLogin(resultList, phoneLoginResult, currentTagName, phoneLoginTemp);
 						}
 					}
 					break;
@@ -430,25 +430,25 @@ public class XmlParser {
 					if ("Res".equals(currentTagName)) {
 						Log.d(LOG_TAG, "Res");
 
-					} else if (startTag.equals(RES_TYPE_6) && (tag2 != null && tag2.equals("MediaFileList"))) {
+					} else if (startTag.equals(RES_TYPE_GET_TASK) && (tag2 != null && tag2.equals("MediaFileList"))) {
 						// The first matching branch wins, and each branch resets tag1 and tag2 so
 						// the next block starts clean.
 						resultList.add(getTaskResult);
 						tag2 = null;
 						tag1 = null;
-					} else if (startTag.equals(RES_TYPE_7) && tag2 != null && tag2.equals("MediaFileList")) {
+					} else if (startTag.equals(RES_TYPE_VERIFY_GET_TASK) && tag2 != null && tag2.equals("MediaFileList")) {
 						resultList.add(getMediaByTaskIDResult);
 						tag2 = null;
 						tag1 = null;
-					} else if (startTag.equals(RES_TYPE_9) && (tag1 != null && tag1.equals("MediaFileList"))) {
+					} else if (startTag.equals(RES_TYPE_GET_MEDIA_BY_TASK_ID) && (tag1 != null && tag1.equals("MediaFileList"))) {
 						resultList.add(getMediaByTaskIDResult);
 						tag2 = null;
 						tag1 = null;
-					} else if (startTag.equals(RES_TYPE_10) && (tag1 != null && tag1.equals("VersionInfo"))) {
+					} else if (startTag.equals(RES_TYPE_VERSION_UPDATE) && (tag1 != null && tag1.equals("VersionInfo"))) {
 						resultList.add(versionUpdateResult);
 						tag2 = null;
 						tag1 = null;
-					} else if (startTag.equals(RES_TYPE_11) && "Msg".equals(currentTagName)) {
+					} else if (startTag.equals(RES_TYPE_GET_NOTICE) && "Msg".equals(currentTagName)) {
 						resultList.add(getNoticeResult);
 						tag2 = null;
 						tag1 = null;
@@ -471,7 +471,7 @@ public class XmlParser {
 	 * LoginResult is expected before ExpMsg. The result is added only when ExpMsg arrives, and a
 	 * second ExpMsg would add the same object again.
 	 */
-	private void proceesPhoneLogin(List<IResult> resultList,
+	private void processPhoneLogin(List<IResult> resultList,
 			PhoneLoginResult phoneLoginResult, String currentTagName,
 			String phoneLoginTemp) {
 		if (null == resultList || null == currentTagName || null == phoneLoginTemp) {
