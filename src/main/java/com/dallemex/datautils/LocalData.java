@@ -447,9 +447,9 @@ public class LocalData {
     private boolean saveGetMediaByTaskID(GetMediaByTaskID getMediaByTaskID, List<IResult> results) {
         if(results == null) return false;
 
-        for (IResult getMediaByTaskIDResult1 : results) {
-            if(getMediaByTaskIDResult1 instanceof GetMediaByTaskIDResult) {
-                GetMediaByTaskIDResult getMediaByTaskIDResult = (GetMediaByTaskIDResult)getMediaByTaskIDResult1;
+        for (IResult result : results) {
+            if(result instanceof GetMediaByTaskIDResult) {
+                GetMediaByTaskIDResult getMediaByTaskIDResult = (GetMediaByTaskIDResult)result;
                 List<MediaFile> mediaFiles = getMediaByTaskIDResult.getmMediaFiles();
                 if(mediaFiles == null) {
                     continue;
@@ -471,7 +471,7 @@ public class LocalData {
                     multiMedias.setI_PHASE(Integer.parseInt(mediaFile.getmPhase()));
                     // Media taken from the server is stored with upload flag 2. Locally captured
                     // media keeps the flag it was given.
-                    multiMedias.setI_UPLOADEDFLAG(2);
+                    multiMedias.setI_UPLOADEDFLAG(MediaFile.UPLOADED_FLAG_FROM_SERVER);
 
                     CityManagerDataManager.getDataProvider().saveMultiMedias(multiMedias);
                 }
@@ -529,8 +529,8 @@ public class LocalData {
             isUploadAndNotSync = true;
         }
 
-        boolean result1 = saveUploadTextInfo(xmlSerializable);
-        if(!result1) return false;
+        boolean result = saveUploadTextInfo(xmlSerializable);
+        if(!result) return false;
 
         // A task row is deleted only when the upload belonged to an existing server task.
         // Placeholder or newly assigned IDs have no task row to remove.
@@ -788,7 +788,7 @@ public class LocalData {
 
         // The record is saved with upload flag 2 after a successful upload. WSC_ALL and
         // getUploadTaskList select flag 0 rows, so this record drops out of those lists.
-        xmlSerializable.setmUploadedFlag(2);
+        xmlSerializable.setmUploadedFlag(UploadTextInfo.UPLOADED_FLAG_SERVER);
 
         boolean result = saveUploadTextInfo(xmlSerializable);
         if(!result) return false;
@@ -996,7 +996,7 @@ public class LocalData {
 
         // Selects every history with upload flag 0 regardless of keeper. The request object is
         // only checked for null. Each history is paired with the media stored under its task ID.
-        List<CM_Histories> cm_HistoriesList = CityManagerDataManager.getDataProvider().getAllCMHistories(0);
+        List<CM_Histories> cm_HistoriesList = CityManagerDataManager.getDataProvider().getAllCMHistories(UploadTextInfo.UPLOADED_FLAG_LOCAL);
 
         if(cm_HistoriesList != null) {
             UploadTaskResult uploadTaskResult = null;
@@ -1138,14 +1138,14 @@ public class LocalData {
 
     /**
      * 获取签到信息
-     * @param OnOffDuty OnOffDuty
+     * @param onOffDuty OnOffDuty
      * @return
      */
-    private List<IResult> getOnOffDutyResults(OnOffDuty OnOffDuty) {
+    private List<IResult> getOnOffDutyResults(OnOffDuty onOffDuty) {
         List<IResult> results = new ArrayList<>();
-        if(OnOffDuty == null) return results;
+        if(onOffDuty == null) return results;
 
-        List<CM_OnOffDuty> onOffDutyList = CityManagerDataManager.getDataProvider().getOnOffDuties(OnOffDuty.getDelimitationTime());
+        List<CM_OnOffDuty> onOffDutyList = CityManagerDataManager.getDataProvider().getOnOffDuties(onOffDuty.getDelimitationTime());
         if(onOffDutyList == null) return results;
 
         for (CM_OnOffDuty cm_onOffDuty : onOffDutyList) {
@@ -1205,7 +1205,7 @@ public class LocalData {
             case WSC_ALL:
                 String keeperSN3 = historyCondition.getmKeeperSN();
                 // Only histories with upload flag 0 for this keeper are returned.
-                int uploadFlag = 0;
+                int uploadFlag = UploadTextInfo.UPLOADED_FLAG_LOCAL;
                 cm_HistoriesList = CityManagerDataManager.getDataProvider().getAllCMHistories(keeperSN3, uploadFlag);
                 break;
             // Unhandled conditions return an empty list, not a failure.

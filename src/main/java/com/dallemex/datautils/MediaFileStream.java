@@ -64,20 +64,20 @@ public class MediaFileStream {
 
             @Override
             public void get(MyTaskItem item) {
-                boolean isSucced = false;
+                boolean isSucceeded = false;
                 if (item == null) {
                     return;
                 }
 
                 if (xmlSerializable instanceof UploadMediaInfo) {
                     UploadMediaInfo uploadMediaInfo = (UploadMediaInfo) xmlSerializable;
-                    isSucced =  read(uploadMediaInfo);
+                    isSucceeded =  read(uploadMediaInfo);
                 } else if (xmlSerializable instanceof UploadLog) {
                     UploadLog uploadLog = (UploadLog) xmlSerializable;
-                    isSucced = read(uploadLog);
+                    isSucceeded = read(uploadLog);
                 }
 
-                item.setResult(isSucced);
+                item.setResult(isSucceeded);
             }
         });
 

@@ -113,15 +113,15 @@ public class ServerData {
 
         private WeakReference<ServerHandler> mWeakReference;
 
-        public UiRunnable(ServerHandler weakReference) {
-            this.mWeakReference = new WeakReference<>(weakReference);
+        public UiRunnable(ServerHandler serverHandler) {
+            this.mWeakReference = new WeakReference<>(serverHandler);
         }
 
         @Override
         public void run() {
-            ServerHandler mServerHandler = mWeakReference.get();
-            if (mServerHandler != null) {
-                mServerHandler.onFailure("请求失败");
+            ServerHandler serverHandler = mWeakReference.get();
+            if (serverHandler != null) {
+                serverHandler.onFailure("请求失败");
             }
         }
     }
