@@ -255,11 +255,11 @@ public class CM_HistoriesDao extends AbstractDao<CM_Histories, Void> {
      * Returns false for a null entity or when insertOrReplace returns row id 0. Otherwise the row
      * is inserted, or replaced if its S_EVENTID already exists.
      */
-    public boolean insertCM_Histories(CM_Histories CMHistories) {
-    	if (CMHistories == null) {
+    public boolean insertCM_Histories(CM_Histories cmHistories) {
+    	if (cmHistories == null) {
     		return false;
     	}
-    	if (this.insertOrReplace(CMHistories) == 0) {
+    	if (this.insertOrReplace(cmHistories) == 0) {
     		return false;
     	}else {
     		return true;
@@ -270,12 +270,12 @@ public class CM_HistoriesDao extends AbstractDao<CM_Histories, Void> {
      * Deletes every row of the given keeper, and a null keeper deletes nothing. Entity objects
      * already loaded are not detached.
      */
-    public void deleteCM_Histories(String keepesn) {
-    	if (keepesn == null) {
+    public void deleteCM_Histories(String keepersn) {
+    	if (keepersn == null) {
     		return;
     	}
     	QueryBuilder<CM_Histories> qb = this.queryBuilder();
-    	qb.where(Properties.S_KEEPERSN.eq(keepesn))
+    	qb.where(Properties.S_KEEPERSN.eq(keepersn))
     	.buildDelete().executeDeleteWithoutDetachingEntities();
     	
     }
@@ -284,12 +284,12 @@ public class CM_HistoriesDao extends AbstractDao<CM_Histories, Void> {
      * Returns null, not an empty list, for a null keeper. D_UPLOADTIME is text, so the ascending
      * order is string order and is chronological only when all times share one sortable format.
      */
-    public List<CM_Histories> getCMHistories(String keepesn) {
-    	if (keepesn == null) {
+    public List<CM_Histories> getCMHistories(String keepersn) {
+    	if (keepersn == null) {
     		return null;
     	}
     	QueryBuilder<CM_Histories> qb = this.queryBuilder();
-    	qb.where(Properties.S_KEEPERSN.eq(keepesn));
+    	qb.where(Properties.S_KEEPERSN.eq(keepersn));
     	qb.orderAsc(Properties.D_UPLOADTIME);
     	return qb.list();
     }
@@ -308,12 +308,12 @@ public class CM_HistoriesDao extends AbstractDao<CM_Histories, Void> {
      * Returns rows for one keeper with the given uploaded flag and upload type, in no set order. A
      * null keeper returns null.
      */
-    public List<CM_Histories> getCMHistoriesByZFZC(String keepesn, int I_UPLOADEDFLAG, int I_UPLOADTYPE) {
-    	if (keepesn == null) {
+    public List<CM_Histories> getCMHistoriesByZFZC(String keepersn, int I_UPLOADEDFLAG, int I_UPLOADTYPE) {
+    	if (keepersn == null) {
     		return null;
     	}
     	QueryBuilder<CM_Histories> qb = this.queryBuilder();
-    	qb.where(Properties.S_KEEPERSN.eq(keepesn),
+    	qb.where(Properties.S_KEEPERSN.eq(keepersn),
     			Properties.I_UPLOADEDFLAG.eq(I_UPLOADEDFLAG),
     			Properties.I_UPLOADTYPE.eq(I_UPLOADTYPE));
     	return qb.list();
@@ -323,12 +323,12 @@ public class CM_HistoriesDao extends AbstractDao<CM_Histories, Void> {
      * Returns rows for one keeper with the given info type and BC code, sorted by upload time as
      * text. A null keeper returns null.
      */
-    public List<CM_Histories> getCMHistoriesByDKQD(String keepesn, int I_INFOTYPEID, int I_BCCODE) {
-    	if (keepesn == null) {
+    public List<CM_Histories> getCMHistoriesByDKQD(String keepersn, int I_INFOTYPEID, int I_BCCODE) {
+    	if (keepersn == null) {
     		return null;
     	}
     	QueryBuilder<CM_Histories> qb = this.queryBuilder();
-    	qb.where(Properties.S_KEEPERSN.eq(keepesn),
+    	qb.where(Properties.S_KEEPERSN.eq(keepersn),
     			Properties.I_INFOTYPEID.eq(I_INFOTYPEID),
     			Properties.I_BCCODE.eq(I_BCCODE));
     	qb.orderAsc(Properties.D_UPLOADTIME);
@@ -360,12 +360,12 @@ public class CM_HistoriesDao extends AbstractDao<CM_Histories, Void> {
     /**
      * A null keeper returns null, and rows come in no set order.
      */
-    public List<CM_Histories> getAllCMHistories(String keepesn, int I_UPLOADEDFLAG) {
-    	if (keepesn == null) {
+    public List<CM_Histories> getAllCMHistories(String keepersn, int I_UPLOADEDFLAG) {
+    	if (keepersn == null) {
     		return null;
     	}
     	QueryBuilder<CM_Histories> qb = this.queryBuilder();
-    	qb.where(Properties.S_KEEPERSN.eq(keepesn),
+    	qb.where(Properties.S_KEEPERSN.eq(keepersn),
     			Properties.I_UPLOADEDFLAG.eq(I_UPLOADEDFLAG));
     	return qb.list();
     }

@@ -220,15 +220,15 @@ public class Cm_TasksDao extends AbstractDao<Cm_Tasks, Void> {
 	
 	/**
 	 * 获取cm 某条任务
-	 * @param keeperSN keepersn
+	 * @param taskid taskid
 	 * @param eventid
 	 * @return 返回指定eventid的任务
 	 */
-	public Cm_Tasks getSingleCmTasks(String keeperSN,String eventid){
+	public Cm_Tasks getSingleCmTasks(String taskid,String eventid){
 		
-		// keeperSN is only checked for null. The query filters by event id alone, and since
+		// taskid is only checked for null. The query filters by event id alone, and since
 		// S_EVENTID is the primary key the list holds at most one task.
-		if (keeperSN==null||eventid==null) {
+		if (taskid==null||eventid==null) {
 			return null;
 		}
 		
@@ -265,10 +265,10 @@ public class Cm_TasksDao extends AbstractDao<Cm_Tasks, Void> {
 	 * 删除数据库中的任务
 	 * @param eventid
 	 */
-	public void deleteTask(String keepersn,String tasktype,String eventid) {
-		// tasktype must be non-null but plays no part in the delete. Rows are matched on keeper
+	public void deleteTask(String keepersn,String taskid,String eventid) {
+		// taskid must be non-null but plays no part in the delete. Rows are matched on keeper
 		// and event id only.
-		if (keepersn==null||tasktype==null||eventid==null) {
+		if (keepersn==null||taskid==null||eventid==null) {
 			return ;
 		}
 		QueryBuilder<Cm_Tasks> builder = queryBuilder();

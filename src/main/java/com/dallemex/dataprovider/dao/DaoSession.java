@@ -43,7 +43,7 @@ public class DaoSession extends AbstractDaoSession {
     private final CM_HistoriesDao cM_HistoriesDao;
     private final CM_StatusDao cM_StatusDao;
     private final CM_OnOffDutyDao cM_OnOffDutyDao;
-    private final CM_InterestDao cm_interestDao;
+    private final CM_InterestDao cM_InterestDao;
 
     /**
      * daoConfigMap must hold an entry for every DAO class below; a missing one makes get return
@@ -88,7 +88,7 @@ public class DaoSession extends AbstractDaoSession {
         cM_HistoriesDao = new CM_HistoriesDao(cM_HistoriesDaoConfig, this);
         cM_StatusDao = new CM_StatusDao(cM_StatusDaoConfig, this);
         cM_OnOffDutyDao = new CM_OnOffDutyDao(cM_OnOffDutyDaoConfig, this);
-        cm_interestDao=new CM_InterestDao(cM_InterestDaoConfig,this);
+        cM_InterestDao=new CM_InterestDao(cM_InterestDaoConfig,this);
 
         // Maps each entity class to its DAO, so the session's generic entity methods can find the
         // DAO from the entity's class.
@@ -99,7 +99,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(CM_Histories.class, cM_HistoriesDao);
         registerDao(CM_Status.class,cM_StatusDao);
         registerDao(CM_OnOffDuty.class,cM_OnOffDutyDao);
-        registerDao(CM_Interest.class,cm_interestDao);
+        registerDao(CM_Interest.class,cM_InterestDao);
     }
     
     /**
@@ -144,8 +144,8 @@ public class DaoSession extends AbstractDaoSession {
         return cM_OnOffDutyDao;
     }
 
-    public CM_InterestDao getCm_interestDao() {
-        return cm_interestDao;
+    public CM_InterestDao getCM_InterestDao() {
+        return cM_InterestDao;
     }
 
 }

@@ -64,7 +64,7 @@ public class DefaultICityManagerDataProvider implements ICityManagerDataProvider
         cm_tasksDao = daoSession.getCm_TasksDao();
         cm_noticeDao = daoSession.getCm_NoticeDao();
         cm_onOffDutyDao = daoSession.getCM_OnOffDutyDao();
-        cm_interestDao = daoSession.getCm_interestDao();
+        cm_interestDao = daoSession.getCM_InterestDao();
 
         return true;
     }
@@ -114,12 +114,12 @@ public class DefaultICityManagerDataProvider implements ICityManagerDataProvider
     }
 
     @Override
-    public synchronized List<Cm_Tasks> getCm_Tasks(int favoriteFlag, String iD_KEEPER) {
+    public synchronized List<Cm_Tasks> getCm_Tasks(int taskType, String iD_KEEPER) {
         if (null == db) {
             return null;
         }
 
-        return cm_tasksDao.getCm_Tasks(favoriteFlag, iD_KEEPER);
+        return cm_tasksDao.getCm_Tasks(taskType, iD_KEEPER);
     }
 
     @Override
@@ -215,21 +215,21 @@ public class DefaultICityManagerDataProvider implements ICityManagerDataProvider
     }
 
     @Override
-    public synchronized List<CM_Histories> getCMHistoriesByZFZC(String id, int isuploadFlag, int I_STATUS) {
+    public synchronized List<CM_Histories> getCMHistoriesByZFZC(String id, int uploadedFlag, int uploadType) {
         if (null == db) {
             return null;
         }
 
-        return cm_historiesDao.getCMHistoriesByZFZC(id, isuploadFlag, I_STATUS);
+        return cm_historiesDao.getCMHistoriesByZFZC(id, uploadedFlag, uploadType);
     }
 
     @Override
-    public synchronized List<CM_Histories> getCMHistoriesByDKQD(String id, int date, int isupload) {
+    public synchronized List<CM_Histories> getCMHistoriesByDKQD(String id, int infoTypeId, int bcCode) {
         if (null == db) {
             return null;
         }
 
-        return cm_historiesDao.getCMHistoriesByDKQD(id, date, isupload);
+        return cm_historiesDao.getCMHistoriesByDKQD(id, infoTypeId, bcCode);
     }
 
     @Override
@@ -281,45 +281,45 @@ public class DefaultICityManagerDataProvider implements ICityManagerDataProvider
     }
 
     @Override
-    public synchronized CM_Histories getSingleCMHistories(String id_keeper, String id_json) {
+    public synchronized CM_Histories getSingleCMHistories(String id_task, String id_event) {
         if (null == db) {
             return null;
         }
 
-        return cm_historiesDao.getSingleCMHistories(id_keeper, id_json);
+        return cm_historiesDao.getSingleCMHistories(id_task, id_event);
     }
 
     @Override
-    public synchronized List<CM_Histories> getAllCMHistories(String id, int isupload) {
+    public synchronized List<CM_Histories> getAllCMHistories(String id, int uploadedFlag) {
         if (null == db) {
             return null;
         }
-        return cm_historiesDao.getAllCMHistories(id, isupload);
+        return cm_historiesDao.getAllCMHistories(id, uploadedFlag);
     }
 
     @Override
-    public synchronized List<CM_Histories> getAllCMHistories(int isupload) {
+    public synchronized List<CM_Histories> getAllCMHistories(int uploadedFlag) {
         if (null == db) {
             return null;
         }
-        return cm_historiesDao.getAllCMHistories(isupload);
+        return cm_historiesDao.getAllCMHistories(uploadedFlag);
     }
 
     @Override
-    public synchronized void deleteCMHistories(String time) {
+    public synchronized void deleteCMHistories(String id_task) {
         if (null == db) {
             return;
         }
-        cm_historiesDao.deleteCMHistories(time);
+        cm_historiesDao.deleteCMHistories(id_task);
     }
 
     @Override
-    public synchronized Cm_Tasks getSingleCmTasks(String id_KEEPER, String id_TASK) {
+    public synchronized Cm_Tasks getSingleCmTasks(String id_task, String id_event) {
         if (null == db) {
             return null;
         }
 
-        return cm_tasksDao.getSingleCmTasks(id_KEEPER, id_TASK);
+        return cm_tasksDao.getSingleCmTasks(id_task, id_event);
     }
 
     @Override
@@ -359,11 +359,11 @@ public class DefaultICityManagerDataProvider implements ICityManagerDataProvider
     }
 
     @Override
-    public synchronized void deleteTask(String id_keeper, String id_task, String type) {
+    public synchronized void deleteTask(String id_keeper, String id_task, String id_event) {
         if (null == db) {
             return;
         }
-        cm_tasksDao.deleteTask(id_keeper, id_task, type);
+        cm_tasksDao.deleteTask(id_keeper, id_task, id_event);
     }
 
     @Override
@@ -422,19 +422,19 @@ public class DefaultICityManagerDataProvider implements ICityManagerDataProvider
     }
 
     @Override
-    public synchronized boolean insertCM_Interest(CM_Interest CM_Interest) {
+    public synchronized boolean insertCM_Interest(CM_Interest cm_interest) {
         if (null == db) {
             return false;
         }
-        return cm_interestDao.insertCM_Interest(CM_Interest);
+        return cm_interestDao.insertCM_Interest(cm_interest);
     }
 
     @Override
-    public synchronized void delectCM_Interest(String id_keeper) {
+    public synchronized void delectCM_Interest(String name) {
         if (null == db) {
             return;
         }
-         cm_interestDao.delectCM_Interest(id_keeper);
+         cm_interestDao.delectCM_Interest(name);
     }
 
     @Override
@@ -447,11 +447,11 @@ public class DefaultICityManagerDataProvider implements ICityManagerDataProvider
     }
 
     @Override
-    public synchronized CM_Interest getCM_Interest(String s_keepersn) {
+    public synchronized CM_Interest getCM_Interest(String name) {
         if (null == db) {
             return null;
         }
 
-        return cm_interestDao.getCM_Interest(s_keepersn);
+        return cm_interestDao.getCM_Interest(name);
     }
 }

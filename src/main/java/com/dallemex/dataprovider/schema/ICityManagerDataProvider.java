@@ -23,11 +23,11 @@ public interface ICityManagerDataProvider {
 
     boolean insertCM_Interest(CM_Interest cmInterest);
 
-    void delectCM_Interest(String cmInterest);
+    void delectCM_Interest(String name);
 
     boolean insertCM_Status(CM_Status cmStatus);
 
-    boolean insertCM_OnOffDuty(CM_OnOffDuty cmInterest);
+    boolean insertCM_OnOffDuty(CM_OnOffDuty cmOnOffDuty);
 
     List<CM_OnOffDuty> getOnOffDuties(long time);
 
@@ -57,28 +57,28 @@ public interface ICityManagerDataProvider {
 
     boolean updateCMHistories(CM_Histories cmHistories);
 
-    List<CM_Histories> getCMHistoriesByDKQD(String keeperSn, int bcCode, int scCode);
+    List<CM_Histories> getCMHistoriesByDKQD(String keeperSn, int infoTypeId, int bcCode);
 
-    List<CM_Histories> getCMHistoriesByZFZC(String keeperSn, int bcCode, int scCode);
+    List<CM_Histories> getCMHistoriesByZFZC(String keeperSn, int uploadedFlag, int uploadType);
 
     List<CM_Histories> getCMHistories();
 
     List<CM_Histories> getCMHistories(String keeperSn);
 
-    List<CM_Histories> getAllCMHistories(String keeperSn, int uploadtype);
+    List<CM_Histories> getAllCMHistories(String keeperSn, int uploadedFlag);
 
     /**
-     * One overload filters by keeper and upload type, the other by upload type alone.
+     * One overload filters by keeper and uploaded flag, the other by uploaded flag alone.
      */
-    List<CM_Histories> getAllCMHistories(int uploadType);
+    List<CM_Histories> getAllCMHistories(int uploadedFlag);
 
     CM_Histories getCM_Histories(int id);
 
-    CM_Histories getSingleCMHistories(String s_KEEPERSN, String s_TASKID);
+    CM_Histories getSingleCMHistories(String s_TASKID, String s_EVENTID);
 
-    void saveCm_Tasks(Cm_Tasks cm_cmStatus);
+    void saveCm_Tasks(Cm_Tasks cm_tasks);
 
-    void verifyTask(Cm_Tasks cm_cmStatus);
+    void verifyTask(Cm_Tasks cm_tasks);
 
     void deleteCMHistories(String s_TASKID);
 
@@ -95,27 +95,27 @@ public interface ICityManagerDataProvider {
      */
     Long getCmTasksCount();
 
-    Cm_Tasks getSingleCmTasks(String s_keepersn, String s_taskid);
+    Cm_Tasks getSingleCmTasks(String s_taskid, String s_eventid);
 
     boolean insertMultiMedias(MultiMedias multiMedias);
 
     /**
-     * Deletes by file name. The two-argument overload below deletes by event ID and keeper
+     * Deletes by file name. The two-argument overload below deletes by keeper and task ID
      * instead.
      */
     void deleteMultiMedias(String s_FILENAME);
 
     void deleteMultiMediasHistory(String date);
 
-    void deleteMultiMedias(String s_EVENTID, String s_KEEPERSN);
+    void deleteMultiMedias(String s_KEEPERSN, String s_TASKID);
 
-    List<MultiMedias> getMultiMedias(String s_KEEPERSN);
+    List<MultiMedias> getMultiMedias(String s_TASKID);
 
     void saveMultiMedias(MultiMedias multiMedias);
 
     List<MultiMedias> getUploadMultiMedias(String s_KEEPERSN);
 
-    boolean updateMultiMediasByName(String s_FilePath, String s_OldName, String s_NewName);
+    boolean updateMultiMediasByName(String s_FILENAME, String s_TASKID, String s_EXTENDEDINFO);
 
-    boolean updateMultiMediasFlag(String s_NewName, int I_UpLoadedFlag);
+    boolean updateMultiMediasFlag(String s_FILENAME, int I_UPLOADEDFLAG);
 }
