@@ -23,7 +23,9 @@ import com.dallemex.datautils.DataManager;
 import com.dallemex.datautils.entity.IResult;
 import com.dallemex.datautils.entity.VersionUpdate;
 import com.dallemex.datautils.entity.VersionUpdateResult;
+import com.dallemex.rivermanager.BuildConfig;
 import com.dallemex.rivermanager.R;
+import com.dallemex.rivermanager.core.BroadcastAction;
 import com.dallemex.rivermanager.core.DataHelper;
 import com.dallemex.rivermanager.core.UpdateService;
 import com.dallemex.rivermanager.core.UrlProfile;
@@ -77,7 +79,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         });
         initView();
         mConfigReceiver = new ConfigReceiver();
-        IntentFilter intentFilter = new IntentFilter("ACTION_UPDATING");
+        IntentFilter intentFilter = new IntentFilter(BroadcastAction.ACTION_UPDATING);
         registerReceiver(mConfigReceiver, intentFilter);
         updateVersion();
         mGson = new Gson();
@@ -97,7 +99,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     final CheckUpgrade checkUpgrade = mGson.fromJson(json, CheckUpgrade.class);
                     String buildVersion = checkUpgrade.getData().getBuildVersion();
 
-                    if (isNeedUpgrade(buildVersion,"1.3.1")){
+                    if (isNeedUpgrade(buildVersion,BuildConfig.VERSION_NAME)){
                         BaseDialog baseDialog=new BaseDialog(LoginActivity.this,"提示","检测到新版本，是否更新");
                         baseDialog.setCanceledOnTouchOutside(false);
                         baseDialog.setUser(new BaseDialog.AlertDialogUser() {
@@ -155,14 +157,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void updateVersion() {
         try {
-            if (TextUtil.isNullOrEmpty("1.3.1")) {
+            if (TextUtil.isNullOrEmpty(BuildConfig.VERSION_NAME)) {
                 return;
             }
 
             mLoadView.setVisibility(View.VISIBLE);
 
             JSONObject json = new JSONObject();
-            json.put("0", "1.3.1");
+            json.put("0", BuildConfig.VERSION_NAME);
             VersionUpdate versionUpdate = new VersionUpdate(getResources().getString(R.string.default_name), json);
             DataHelper.getDataHelper().postData(versionUpdate, new XMLCallBack() {
                 @Override
@@ -213,7 +215,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         btn_offline.setOnClickListener(this);
         btn_submit.setOnClickListener(this);
 
-        String version = "1.3.1";
+        String version = BuildConfig.VERSION_NAME;
         ((TextView) findViewById(R.id.app_version)).setText(String.format("Ver: %s", version));
 
         String phone = preferencesHelper.getPhone();
@@ -230,7 +232,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
 
         uploadGps = findViewById(R.id.upload_gps);
-        if ("fenxian".equals("baoshan")) {
+        if (BuildConfig.FLAVOR.equals("baoshan")) {
             boolean status = preferencesHelper.getGps();
             uploadGps.setChecked(status);
         } else {
@@ -341,9 +343,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (action != null && action.equals("ACTION_UPDATING")) {
-                String result = intent.getStringExtra("UPDATING_APP");
-                if (!TextUtil.isNullOrEmpty(result) && result.equals("RESULT_SUCCESS")) {
+            if (action != null && action.equals(BroadcastAction.ACTION_UPDATING)) {
+                String result = intent.getStringExtra(BroadcastAction.UPDATING_APP);
+                if (!TextUtil.isNullOrEmpty(result) && result.equals(BroadcastAction.RESULT_SUCCESS)) {
                     finish();
                 }
             }

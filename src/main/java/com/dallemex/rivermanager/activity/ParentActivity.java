@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.dallemex.rivermanager.R;
+import com.dallemex.rivermanager.core.BroadcastAction;
+import com.dallemex.rivermanager.core.RequestCode;
 import com.dallemex.rivermanager.util.TextUtil;
 
 public class ParentActivity extends BaseActivity {
@@ -21,7 +23,7 @@ public class ParentActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 777) {
+        if (requestCode == RequestCode.MAP_LOCATION_REQ_CODE) {
             if (data != null) {
                 handleMapLocation(data.getStringExtra("partSN"), data.getStringExtra("subKind"),
                         data.getDoubleExtra("longitude", 0), data.getDoubleExtra("latitude", 0));
@@ -44,13 +46,13 @@ public class ParentActivity extends BaseActivity {
 
     public void sendBroadcastOfCommittingTask() {
         Intent broadcastIntent = new Intent();
-        broadcastIntent.putExtra("COMMITTING_TASK","RESULT_SUCCESS");
-        broadcastIntent.setAction("ACTION_COMMITTING");
+        broadcastIntent.putExtra(BroadcastAction.COMMITTING_TASK,BroadcastAction.RESULT_SUCCESS);
+        broadcastIntent.setAction(BroadcastAction.ACTION_COMMITTING);
         sendBroadcast(broadcastIntent);
 
         Intent broadcastIntent_Uploading = new Intent();
-        broadcastIntent_Uploading.putExtra("UPLOADING_TASK","RESULT_SUCCESS");
-        broadcastIntent_Uploading.setAction("ACTION_DATA_DAEMON");
+        broadcastIntent_Uploading.putExtra(BroadcastAction.UPLOADING_TASK,BroadcastAction.RESULT_SUCCESS);
+        broadcastIntent_Uploading.setAction(BroadcastAction.ACTION_DATA_DAEMON);
         sendBroadcast(broadcastIntent_Uploading);
     }
 
@@ -67,11 +69,11 @@ public class ParentActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (action != null && action.equals("ACTION_MULTIMEDIA")) {
-                String goalGuid = intent.getStringExtra("MULTIMEDIA_TASKID");
-                String attachType = intent.getStringExtra("MULTIMEDIA_TYPE");
-                String phase = intent.getStringExtra("MULTIMEDIA_PHASE");
-                String name = intent.getStringExtra("MULTIMEDIA_NAME");
+            if (action != null && action.equals(BroadcastAction.ACTION_MULTIMEDIA)) {
+                String goalGuid = intent.getStringExtra(BroadcastAction.MULTIMEDIA_TASKID);
+                String attachType = intent.getStringExtra(BroadcastAction.MULTIMEDIA_TYPE);
+                String phase = intent.getStringExtra(BroadcastAction.MULTIMEDIA_PHASE);
+                String name = intent.getStringExtra(BroadcastAction.MULTIMEDIA_NAME);
                 if (TextUtil.isNullOrEmpty(goalGuid) || TextUtil.isNullOrEmpty(attachType)
                         || TextUtil.isNullOrEmpty(name)) {
                     return;
