@@ -27,6 +27,7 @@ import com.dallemex.datautils.entity.IResult;
 import com.dallemex.datautils.entity.LonLat;
 import com.dallemex.datautils.entity.StatusInfo;
 import com.dallemex.datautils.entity.StatusResult;
+import com.dallemex.rivermanager.core.BroadcastAction;
 import com.dallemex.rivermanager.util.LocalUtils;
 import com.dallemex.rivermanager.util.PreferencesHelper;
 import com.dallemex.rivermanager.util.TextUtil;
@@ -47,25 +48,25 @@ public final class GpsService extends Service {
     public final static String gpsAction = "com.dallemex.city.GPS";
     public final static String timeAction = "com.dallemex.city.TIME";
 
-    /**
-     * Holds the value of mWakeUpTime that setWaitTime reads, so it must be set before setWaitTime
-     * runs; onStartCommand sets it to 10.
-     */
     public final static int ONGOING_NOTIFICATION_ID = 1;
     /**
-     * Batch size. A report is sent once this many points are queued, and getLastTenGps removes
+     * Batch size. A report is sent once this many points are queued, and getLastBatchGps removes
      * exactly this many.
      */
     private final int wakeUpCount = 6;
+    /**
+     * Holds the wait in seconds that setWaitTime reads, so it must be set before setWaitTime
+     * runs; onStartCommand sets it to 10.
+     */
     private AtomicInteger mWakeUpTime = new AtomicInteger(5);
 
-    /**
-     * pickGpsCount mirrors the number of queued points in gpsLocationArrayDeque; addGps adds to it
-     * and getLastTenGps takes it down.
-     */
     private int mValidCount;
     private LocationManager mLocationManager;
 
+    /**
+     * pickGpsCount mirrors the number of queued points in gpsLocationArrayDeque; addGps adds to it
+     * and getLastBatchGps takes it down.
+     */
     private AtomicInteger pickGpsCount = new AtomicInteger(0);
     private final ArrayDeque<LonLat> gpsLocationArrayDeque = new ArrayDeque<>();
 
@@ -80,7 +81,7 @@ public final class GpsService extends Service {
     private PowerReceiver powerReceiver;
 
     private boolean isConnected = true;
-    private ConnectionChangeReceiver connotedReceiver;
+    private ConnectionChangeReceiver connectionReceiver;
 
     private PreferencesHelper preferencesHelper;
 
@@ -192,9 +193,9 @@ public final class GpsService extends Service {
                     new SynchronousQueue<Runnable>());
         }
         //监听链接
-        IntentFilter connotedFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        connotedReceiver = new ConnectionChangeReceiver();
-        registerReceiver(connotedReceiver, connotedFilter);
+        IntentFilter connectionFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        connectionReceiver = new ConnectionChangeReceiver();
+        registerReceiver(connectionReceiver, connectionFilter);
         Intent gpsIntent = new Intent();
         gpsIntent.setAction(gpsAction);
         // Must exist before gpsFeatures runs, because setWaitTime schedules this PendingIntent.
@@ -213,7 +214,7 @@ public final class GpsService extends Service {
         // Collects the first point and starts the self-rescheduling cycle. Each later tick comes
         // back here through runnable or ReportReceiver.
         gpsFeatures();
-        NotificationCompat.Builder mBuilder = new android.support.v4.app.NotificationCompat.Builder(getApplicationContext());
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext());
         mBuilder.setTicker(getText(R.string.background_run))
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(getText(R.string.background_run))
@@ -227,18 +228,18 @@ public final class GpsService extends Service {
     }
 
     /**
-     * perTime arms the day alarm and perTiles the night alarm, both as wall-clock RTC times.
+     * dayTime arms the day alarm and nightTime the night alarm, both as wall-clock RTC times.
      */
-    private void timeClock(long perTime, long perTiles) {
-        setTime(perTime, 1);
-        setTime(perTiles, 2);
+    private void timeClock(long dayTime, long nightTime) {
+        setTime(dayTime, 1);
+        setTime(nightTime, 2);
     }
 
     private void setTime(long triggerTime, int type) {
         AlarmManager manager = (AlarmManager) getApplication().getSystemService(Context.ALARM_SERVICE);
 
         // From API 19 set() may be deferred and batched, so setExact is needed to fire on time.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (type == 1) {
                 manager.setExact(AlarmManager.RTC, triggerTime, dayBroadcast);
             } else {
@@ -257,7 +258,7 @@ public final class GpsService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(connotedReceiver);
+        unregisterReceiver(connectionReceiver);
         unregisterReceiver(reportReceiver);
         unregisterReceiver(screenReceiver);
         unregisterReceiver(powerReceiver);
@@ -285,7 +286,7 @@ public final class GpsService extends Service {
                 waitSeconds = 5;
             }
             long triggerTime = System.currentTimeMillis() + waitSeconds * 1000;
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 manager.setExact(AlarmManager.RTC, triggerTime, gpsBroadcast);
             } else {
                 manager.set(AlarmManager.RTC, triggerTime, gpsBroadcast);
@@ -372,13 +373,13 @@ public final class GpsService extends Service {
                             // broadcasts DOWNLOADING_TASK; both use the ACTION_DATA_DAEMON action.
                             if (Integer.parseInt(status.getmNum()) == 0) {
                                 Intent intent = new Intent();
-                                intent.putExtra("UPLOADING_TASK", "RESULT_SUCCESS");
-                                intent.setAction("ACTION_DATA_DAEMON");
+                                intent.putExtra(BroadcastAction.UPLOADING_TASK, BroadcastAction.RESULT_SUCCESS);
+                                intent.setAction(BroadcastAction.ACTION_DATA_DAEMON);
                                 sendBroadcast(intent);
                             } else {
                                 Intent intent = new Intent();
-                                intent.putExtra("DOWNLOADING_TASK", "RESULT_SUCCESS");
-                                intent.setAction("ACTION_DATA_DAEMON");
+                                intent.putExtra(BroadcastAction.DOWNLOADING_TASK, BroadcastAction.RESULT_SUCCESS);
+                                intent.setAction(BroadcastAction.ACTION_DATA_DAEMON);
                                 sendBroadcast(intent);
                             }
                         }
@@ -407,7 +408,7 @@ public final class GpsService extends Service {
             if (reportThread == null) {
                 reportThread = new ReportThread();
             }
-            reportThread.setGpsLocations(getLastTenGps());
+            reportThread.setGpsLocations(getLastBatchGps());
             executorService.execute(reportThread);
         }
 
@@ -427,7 +428,7 @@ public final class GpsService extends Service {
         return true;
     }
 
-    synchronized ArrayList<LonLat> getLastTenGps() {
+    synchronized ArrayList<LonLat> getLastBatchGps() {
         ArrayList<LonLat> lonLatArrayList = new ArrayList<>();
 
         for (int i = 0; i < wakeUpCount; i++) {

@@ -139,7 +139,7 @@ public class MainApplication extends Application {
             String line;
             BufferedReader br = new BufferedReader(isr);
             while ((line = br.readLine()) != null) {
-                String[] str2;
+                String[] fields;
                 // Only lines mentioning fat, fuse or storage are considered. The keyword checks
                 // that follow drop system and app-private mounts.
                 if (!(line.contains("fat") || line.contains("fuse") || line.contains("storage"))) {
@@ -152,13 +152,13 @@ public class MainApplication extends Application {
                 if (line.contains("obb")) continue;
                 if (line.contains("legacy")) continue;
                 if (line.contains("data")) continue;
-                str2 = line.split(" ");
-                if (1 >= str2.length) {
+                fields = line.split(" ");
+                if (1 >= fields.length) {
                     continue;
                 }
                 // The second space-separated field is the mount point; for example, "/dev/fuse
                 // /storage/sdcard1 fuse rw" yields "/storage/sdcard1".
-                path = str2[1];
+                path = fields[1];
                 if (!path.contains("/")) {
                     continue;
                 }

@@ -72,14 +72,14 @@ public class DataHelper {
         if (request == null)
             return;
 
-        final String xml =  request.encode2Xml();
-        if(xml==null){
+        final String content =  request.encode2Xml();
+        if(content==null){
         	return;
         }
 
-        final RequestBody body = RequestBody.create(this.xml, xml);
-        Request request1 = new Request.Builder().url(mUrl).post(body).build();
-        mOkClient.newCall(request1).enqueue(new okhttp3.Callback() {
+        final RequestBody body = RequestBody.create(xml, content);
+        Request httpRequest = new Request.Builder().url(mUrl).post(body).build();
+        mOkClient.newCall(httpRequest).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 e.printStackTrace();

@@ -38,9 +38,9 @@ import timber.log.Timber;
 public class SimpleXmlParser {
     private static final String LOG_TAG = "XmlParser";
 
-    private static final String RES_TYPE_16 = "PhoneNumberLogin";
-    private static final String RES_TYPE_15 = "GetSMSVerifyCode";
-    private static final String RES_TYPE_10 = "VersionUpdate";
+    private static final String RES_TYPE_PHONE_NUMBER_LOGIN = "PhoneNumberLogin";
+    private static final String RES_TYPE_GET_SMS_VERIFY_CODE = "GetSMSVerifyCode";
+    private static final String RES_TYPE_VERSION_UPDATE = "VersionUpdate";
 
     /**
      * 解析服务端返回的xml，生成对应的结果对象
@@ -74,7 +74,7 @@ public class SimpleXmlParser {
                             resName = xmlPullParser.getAttributeValue(0);
                             Log.d(LOG_TAG, resName);
                         } else if (resName != null) {
-                            if (resName.equals(RES_TYPE_10)) {
+                            if (resName.equals(RES_TYPE_VERSION_UPDATE)) {
                                 // Only elements after VersionInfo are read as version fields. The
                                 // VersionInfo element itself just creates the result.
                                 if (nodeName.equals("VersionInfo")) {
@@ -91,7 +91,7 @@ public class SimpleXmlParser {
                                     }
 
                                 }
-                            } else if (resName.equals(RES_TYPE_15)) {
+                            } else if (resName.equals(RES_TYPE_GET_SMS_VERIFY_CODE)) {
                                 // nextText moves the parser to this element's END_TAG. It throws
                                 // when the element holds child tags, and the catch below then
                                 // returns null.
@@ -101,7 +101,7 @@ public class SimpleXmlParser {
                                 }
                                 parseGetCodeResult((GetCodeResult) result, nodeName, value);
 
-                            } else if (resName.equals(RES_TYPE_16)) {
+                            } else if (resName.equals(RES_TYPE_PHONE_NUMBER_LOGIN)) {
                                 String value = xmlPullParser.nextText();
                                 if (result == null) {
                                     result = new PhoneLoginResult();
@@ -219,7 +219,7 @@ public class SimpleXmlParser {
      * and the element text becomes the file name. With fewer than three attributes this throws and
      * nothing is added.
      */
-    private void processGetTaskResult(List<MediaFile> results, GetTaskResult getMediaResult, XmlPullParser xmlPullParser) {
+    private void processGetTaskResult(List<MediaFile> results, GetTaskResult getTaskResult, XmlPullParser xmlPullParser) {
         if (results == null || xmlPullParser == null) {
             return;
         }

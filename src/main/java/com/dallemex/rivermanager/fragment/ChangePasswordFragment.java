@@ -38,8 +38,8 @@ public class ChangePasswordFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_update_password, container, false);
-        newPassword = (EditText) view.findViewById(R.id.new_password);
-        newPassword1 = (EditText) view.findViewById(R.id.new_password1);
+        newPassword = view.findViewById(R.id.new_password);
+        newPassword1 = view.findViewById(R.id.new_password1);
         view.findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -49,24 +49,24 @@ public class ChangePasswordFragment extends Fragment {
         view.findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String n = newPassword.getText().toString();
-                String n1 = newPassword1.getText().toString();
-                if (TextUtils.isEmpty(n)) {
+                String password = newPassword.getText().toString();
+                String confirmPassword = newPassword1.getText().toString();
+                if (TextUtils.isEmpty(password)) {
                     Toast.makeText(getActivity().getApplicationContext(), "请输入密码", Toast.LENGTH_LONG).show();
                     return;
                 }
-                if (TextUtils.isEmpty(n1)) {
+                if (TextUtils.isEmpty(confirmPassword)) {
                     Toast.makeText(getActivity().getApplicationContext(), "请确认密码", Toast.LENGTH_LONG).show();
                     return;
                 }
-                if (!n.equals(n1)) {
+                if (!password.equals(confirmPassword)) {
                     Toast.makeText(getActivity().getApplicationContext(), "两次密码不一致", Toast.LENGTH_LONG).show();
                     return;
                 }
                 // The reply may come after the user has left this screen: it is shown through the
                 // application.
                 final Context context = getActivity().getApplicationContext();
-                ServerHelper.getRiverService().updatePassword(UrlProfile.update, preferencesHelper.getSystemId(), n)
+                ServerHelper.getRiverService().updatePassword(UrlProfile.update, preferencesHelper.getSystemId(), password)
                         .enqueue(new Callback<String>() {
                             @Override
                             public void onResponse(Call<String> call, Response<String> response) {

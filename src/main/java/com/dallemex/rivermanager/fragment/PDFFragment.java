@@ -54,7 +54,7 @@ public class PDFFragment extends Fragment {
                 getActivity().finish();
             }
         });
-        mPdf = (PDFView) view.findViewById(R.id.pdfView);
+        mPdf = view.findViewById(R.id.pdfView);
         return view;
     }
 

@@ -101,7 +101,7 @@ public class WebFragment extends Fragment {
                              @Nullable final ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.fragment_view, container, false);
-        mMoreButton = (ImageButton)mView.findViewById(R.id.more_setting);
+        mMoreButton = mView.findViewById(R.id.more_setting);
 
         mMoreButton.setOnClickListener(new View.OnClickListener() {
             private MoreSheetFragment mMoreFragment;
@@ -360,7 +360,7 @@ public class WebFragment extends Fragment {
                 return;
             }
             Uri uri = Uri.fromFile(new File(realPath));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Uri[] results = new Uri[]{uri};
                 uploadMessage.onReceiveValue(results);
             } else {
@@ -394,7 +394,7 @@ public class WebFragment extends Fragment {
                     mUploadMessage = null;
                 }
                 Uri[] results = new Uri[]{uri};
-                if (uploadMessage != null && Build.VERSION.SDK_INT >= 21) {
+                if (uploadMessage != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     uploadMessage.onReceiveValue(results);
                     uploadMessage = null;
                 }

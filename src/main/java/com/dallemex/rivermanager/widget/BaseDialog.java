@@ -101,9 +101,9 @@ public class BaseDialog extends Dialog {
         // set throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.setContentView(R.layout.base_dialog);
-        Button btncal = (Button) this.findViewById(R.id.btn_cancel);
-        Button btnok = (Button) this.findViewById(R.id.btn_ok);
-        TextView txttitle = (TextView) this.findViewById(R.id.title);
+        Button btncal = this.findViewById(R.id.btn_cancel);
+        Button btnok = this.findViewById(R.id.btn_ok);
+        TextView txttitle = this.findViewById(R.id.title);
         // Has no visible effect under FEATURE_NO_TITLE. The text the user sees is set on txttitle
         // below.
         this.setTitle(title);
@@ -131,7 +131,7 @@ public class BaseDialog extends Dialog {
         }
         // With a null message, the layout's own text stays.
         if (msg != null) {
-            TextView txtmsg = (TextView) this.findViewById(R.id.alert_message);
+            TextView txtmsg = this.findViewById(R.id.alert_message);
             txtmsg.setText(msg);
         }
 

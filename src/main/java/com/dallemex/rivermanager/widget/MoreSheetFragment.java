@@ -22,9 +22,9 @@ public class MoreSheetFragment extends BottomSheetDialogFragment{
      * only dismiss.
      */
     private OnMoreClickListener mOnMoreClickListener;
-    TextView mTakePhoto;
-    TextView mPickPhoto;
-    TextView mPhotoCancel;
+    TextView mChangePassword;
+    TextView mExitApp;
+    TextView mMoreCancel;
 
     public static MoreSheetFragment newInstance(){
         return new MoreSheetFragment();
@@ -48,12 +48,11 @@ public class MoreSheetFragment extends BottomSheetDialogFragment{
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_bottom_more_sheet, container, false);
-        // mTakePhoto and mPickPhoto are bound to the change-password and exit views.
-        mTakePhoto = (TextView) v.findViewById(R.id.change_password);
-        mPickPhoto = (TextView) v.findViewById(R.id.exit_app);
-        mPhotoCancel = (TextView) v.findViewById(R.id.more_cancel);
+        mChangePassword = v.findViewById(R.id.change_password);
+        mExitApp = v.findViewById(R.id.exit_app);
+        mMoreCancel = v.findViewById(R.id.more_cancel);
 
-        mTakePhoto.setOnClickListener(new View.OnClickListener() {
+        mChangePassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener runs before the sheet is dismissed.
@@ -63,7 +62,7 @@ public class MoreSheetFragment extends BottomSheetDialogFragment{
                 dismiss();
             }
         });
-        mPickPhoto.setOnClickListener(new View.OnClickListener() {
+        mExitApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(mOnMoreClickListener != null){
@@ -72,7 +71,7 @@ public class MoreSheetFragment extends BottomSheetDialogFragment{
                 dismiss();
             }
         });
-        mPhotoCancel.setOnClickListener(new View.OnClickListener() {
+        mMoreCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(mOnMoreClickListener != null){

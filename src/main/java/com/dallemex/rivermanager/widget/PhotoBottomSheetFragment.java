@@ -47,9 +47,9 @@ public class PhotoBottomSheetFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_bottom_sheet, container, false);
-        mTakePhoto = (TextView) v.findViewById(R.id.take_photo);
-        mPickPhoto = (TextView) v.findViewById(R.id.pick_photo);
-        mPhotoCancel = (TextView) v.findViewById(R.id.photo_cancel);
+        mTakePhoto = v.findViewById(R.id.take_photo);
+        mPickPhoto = v.findViewById(R.id.pick_photo);
+        mPhotoCancel = v.findViewById(R.id.photo_cancel);
 
         mTakePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
