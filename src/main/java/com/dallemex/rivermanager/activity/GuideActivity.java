@@ -8,6 +8,7 @@ import android.text.format.DateUtils;
 import android.widget.Toast;
 
 import com.dallemex.datautils.DataManager;
+import com.dallemex.rivermanager.core.SetupHelper;
 import com.dallemex.rivermanager.util.PreferencesHelper;
 
 import java.io.File;
@@ -30,8 +31,8 @@ public class GuideActivity extends BaseActivity {
             return;
         }else {
 
-            int i = daysOfTwo(new Date(time));
-            if (i >= 7) {
+            int days = daysOfTwo(new Date(time));
+            if (days >= 7) {
                 Toast.makeText(GuideActivity.this, "登录过期请重新登录", Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(this, LoginActivity.class));
 
@@ -40,8 +41,8 @@ public class GuideActivity extends BaseActivity {
                 preferencesHelper.putTime(System.currentTimeMillis());
                 if (!TextUtils.isEmpty(phone)) {
                     File root = Environment.getExternalStorageDirectory();
-                    File dir = new File(root, "sh3h/rivermanager/data");
-                    File dbFile = new File(dir, "main.cbj");
+                    File dir = new File(root, SetupHelper.FOLDER_DATA);
+                    File dbFile = new File(dir, SetupHelper.DB_NAME);
                     DataManager.getInstance().init(dbFile.getPath(), mMainApplication);
                     startActivity(new Intent(this, MainActivity.class).putExtra("way", true));
 

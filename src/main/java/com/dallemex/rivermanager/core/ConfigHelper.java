@@ -166,33 +166,33 @@ public class ConfigHelper {
 
     public static String getSoundPath() {
         File path = Environment.getExternalStorageDirectory();
-        File file = new File(path, "sh3h/rivermanager/sounds");
+        File file = new File(path, SetupHelper.FOLDER_SOUNDS);
         return file.getPath();
     }
 
     public static String getLogPath() {
         File path = Environment.getExternalStorageDirectory();
-        File file = new File(path, "sh3h/rivermanager/log");
+        File file = new File(path, SetupHelper.FOLDER_LOG);
         return file.getPath();
     }
 
     public static String getSignaturePath() {
         File path = Environment.getExternalStorageDirectory();
-        File file = new File(path, "sh3h/rivermanager/images");
+        File file = new File(path, SetupHelper.FOLDER_IMAGES);
         return file.getPath();
     }
 
     public static String getImagePath() {
         File path = Environment.getExternalStorageDirectory();
-        File file = new File(path, "sh3h/rivermanager/images");
+        File file = new File(path, SetupHelper.FOLDER_IMAGES);
         return file.getPath();
     }
 
     @SuppressWarnings("unused")
     public static String getChaoBiaoJiDataFilePath(){
         File path = Environment.getExternalStorageDirectory();
-        File folder = new File(path, "sh3h/rivermanager/data");
-        File cbjFile = new File(folder, "main.cbj");
+        File folder = new File(path, SetupHelper.FOLDER_DATA);
+        File cbjFile = new File(folder, SetupHelper.DB_NAME);
 
         LogUtil.i("chaobiaoji data file path", cbjFile.getPath());
 
@@ -201,31 +201,31 @@ public class ConfigHelper {
 
     public static File getSystemSettingPath() {
         File path = Environment.getExternalStorageDirectory();
-        File folder = new File(path, "sh3h/rivermanager/config");
+        File folder = new File(path, SetupHelper.FOLDER_CONFIG);
 
-        return new File(folder, "system.properties");
+        return new File(folder, SetupHelper.FILE_SYSTEM_CONFIG);
     }
 
     public static File getMapSettingPath() {
         File path = Environment.getExternalStorageDirectory();
-        File folder = new File(path, "sh3h/rivermanager/config");
+        File folder = new File(path, SetupHelper.FOLDER_CONFIG);
 
-        return new File(folder, "map.properties");
+        return new File(folder, SetupHelper.FILE_MAP_CONFIG);
     }
 
     @SuppressWarnings("unused")
 	public static File getUserSettingPath(String userId) {
         File path = Environment.getExternalStorageDirectory();
-        File folder = new File(path, "sh3h/rivermanager/user/" + userId);
+        File folder = new File(path, SetupHelper.FOLDER_USER + "/" + userId);
 
-        return new File(folder, "user.properties");
+        return new File(folder, SetupHelper.FILE_USER_CONFIG);
     }
 
     public static File getUserInfoPath(String userId) {
         File path = Environment.getExternalStorageDirectory();
-        File folder = new File(path, "sh3h/rivermanager/user/" + userId);
+        File folder = new File(path, SetupHelper.FOLDER_USER + "/" + userId);
 
-        return new File(folder, "login.properties");
+        return new File(folder, SetupHelper.FILE_USER_LOGIN);
     }
 
     public static ConfigHelper loadSystemSetting() {
@@ -238,20 +238,20 @@ public class ConfigHelper {
 
     public static String getMapFolder() {
         File path = Environment.getExternalStorageDirectory();
-        File folder = new File(path, "sh3h/rivermanager/map");
+        File folder = new File(path, SetupHelper.FOLDER_MAP);
         return folder.getPath();
     }
 
     @SuppressWarnings("unused")
 	public static String getBaseMapFolder() {
         File path = Environment.getExternalStorageDirectory();
-        File folder = new File(path, "sh3h/rivermanager/map/base/Layers");
+        File folder = new File(path, SetupHelper.FOLDER_MAP + "/base/Layers");
         return folder.getPath();
     }
 
     public static String getPartMapFolder() {
         File path = Environment.getExternalStorageDirectory();
-        File folder = new File(path, "sh3h/rivermanager/map/parts");
+        File folder = new File(path, SetupHelper.FOLDER_MAP + "/parts");
         return folder.getPath();
     }
 
@@ -339,8 +339,8 @@ public class ConfigHelper {
 
     public static File getSystemVersionPath() {
         File path = Environment.getExternalStorageDirectory();
-        File folder = new File(path, "sh3h/rivermanager/update");
-        return new File(folder, "versions.properties");
+        File folder = new File(path, SetupHelper.FOLDER_UPDATE);
+        return new File(folder, SetupHelper.FILE_VERSION_UPDATE);
     }
 
     public interface SystemSetting {
