@@ -6,14 +6,14 @@ import com.dallemex.rivermanager.fragment.ChangePasswordFragment;
 
 public class ChangePasswordActivity extends ParentActivity {
 
-    private ChangePasswordFragment mPDFFragment;
+    private ChangePasswordFragment mChangePasswordFragment;
 
     @Override
     public Fragment createFragment() {
-        if(mPDFFragment == null) {
-            mPDFFragment = new ChangePasswordFragment();
-            mPDFFragment.setArguments(getIntent().getExtras());
+        if(mChangePasswordFragment == null) {
+            mChangePasswordFragment = new ChangePasswordFragment();
+            mChangePasswordFragment.setArguments(getIntent().getExtras());
         }
-        return mPDFFragment;
+        return mChangePasswordFragment;
     }
 }

@@ -60,26 +60,26 @@ public class PDFFragment extends Fragment {
 
     private boolean writeResponseBodyToDisk(String filePath, ResponseBody body) {
         try {
-            File futureStudioIconFile = new File(filePath);
+            File pdfFile = new File(filePath);
             InputStream inputStream = null;
             OutputStream outputStream = null;
             try {
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
                 body.contentLength();
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(pdfFile);
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
                     if (read == -1) {
                         break;
                     }
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
                 }
                 outputStream.flush();
                 return true;
             } catch (IOException e) {
                 // A partial file would later be taken as the cached copy.
-                futureStudioIconFile.delete();
+                pdfFile.delete();
                 return false;
             } finally {
                 if (inputStream != null) {

@@ -49,7 +49,7 @@ public class CoordinateConvertUtil {
     	}
     	// 计算距离
     	HashMap<String, Double> wgs84;
-    	double l = Double.MAX_VALUE;
+    	double minDistance = Double.MAX_VALUE;
     	double wgsX;
     	double wgsY;
     	double diffX, diffY;
@@ -67,8 +67,8 @@ public class CoordinateConvertUtil {
     		// Only a strictly smaller distance replaces the minimum, so on ties the earlier point
     		// wins. secondIndex takes the previous minimum. If entry 0 is nearest, both indices
     		// are 0.
-    		if (l - distance > 1e-10) {
-    			l = distance;
+    		if (minDistance - distance > 1e-10) {
+    			minDistance = distance;
     			secondIndex = minIndex;
     			minIndex = i;
     		}
@@ -78,22 +78,22 @@ public class CoordinateConvertUtil {
     		return result;
     	}
     	// 上一个最近点
-    	HashMap<String, Double> minWgs84 = wgs84List.get(secondIndex);
-    	HashMap<String, Double> minBj54 = bj54List.get(secondIndex);
-    	double minWgsX = minWgs84.get("x");
-    	double minWgsY = minWgs84.get("y");
-    	double minBj54X = minBj54.get("x");
-    	double minBj54Y = minBj54.get("y");
+    	HashMap<String, Double> prevWgs84 = wgs84List.get(secondIndex);
+    	HashMap<String, Double> prevBj54 = bj54List.get(secondIndex);
+    	double prevWgsX = prevWgs84.get("x");
+    	double prevWgsY = prevWgs84.get("y");
+    	double prevBj54X = prevBj54.get("x");
+    	double prevBj54Y = prevBj54.get("y");
     	// 最近点
-    	HashMap<String, Double> secondWgs84 = wgs84List.get(minIndex);
-    	HashMap<String, Double> secondBj54 = bj54List.get(minIndex);
-    	double secondWgsX = secondWgs84.get("x");
-    	double secondWgsY = secondWgs84.get("y");
-    	double secondBj54X = secondBj54.get("x");
-    	double secondBj54Y = secondBj54.get("y");
+    	HashMap<String, Double> nearestWgs84 = wgs84List.get(minIndex);
+    	HashMap<String, Double> nearestBj54 = bj54List.get(minIndex);
+    	double nearestWgsX = nearestWgs84.get("x");
+    	double nearestWgsY = nearestWgs84.get("y");
+    	double nearestBj54X = nearestBj54.get("x");
+    	double nearestBj54Y = nearestBj54.get("y");
     	// 坐标转换
-		double xScale = Math.abs(minWgsX - secondWgsX) <= 1e-10 ? 1 : (minBj54X - secondBj54X) / (minWgsX - secondWgsX);
-		double yScale = Math.abs(minWgsY - secondWgsY) <= 1e-10 ? 1 : (minBj54Y - secondBj54Y) / (minWgsY - secondWgsY);
+		double xScale = Math.abs(prevWgsX - nearestWgsX) <= 1e-10 ? 1 : (prevBj54X - nearestBj54X) / (prevWgsX - nearestWgsX);
+		double yScale = Math.abs(prevWgsY - nearestWgsY) <= 1e-10 ? 1 : (prevBj54Y - nearestBj54Y) / (prevWgsY - nearestWgsY);
 		// An axis that fell back to 1 borrows the other axis's ratio.
 		if (Math.abs(xScale - 1) <= 1e-10) {
 			xScale = yScale;
@@ -101,8 +101,8 @@ public class CoordinateConvertUtil {
 			yScale = xScale;
 		}
 		// Linear extrapolation from the nearest point.
-		double x54 = secondBj54X + (x - secondWgsX) * xScale;
-		double y54 = secondBj54Y + (y - secondWgsY) * yScale;
+		double x54 = nearestBj54X + (x - nearestWgsX) * xScale;
+		double y54 = nearestBj54Y + (y - nearestWgsY) * yScale;
 		result = new double[]{x54, y54};
 		LogUtil.i(TAG, String.format("wgs84Tobj54 %d[ms]", System.currentTimeMillis() - start));
 		return result;

@@ -70,8 +70,8 @@ public class PreferencesHelper {
         return mPref.getBoolean(PREF_KEY_REM_PASS, false);
     }
 
-    public void setGps(boolean isRem) {
-        mPref.edit().putBoolean(PREF_KEY_GPS, isRem).apply();
+    public void setGps(boolean uploadGps) {
+        mPref.edit().putBoolean(PREF_KEY_GPS, uploadGps).apply();
     }
 
     public boolean getGps() {

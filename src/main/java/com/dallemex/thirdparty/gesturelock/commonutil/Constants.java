@@ -24,7 +24,7 @@ public class Constants {
      * Returns {width, height} of the default display in pixels: index 0 is width, index 1 is
      * height.
      */
-    public static int[] getScreenDispaly(Context ctx) {
+    public static int[] getScreenDisplay(Context ctx) {
         // 获取屏幕信息
         WindowManager wm = (WindowManager) ctx
                 .getSystemService(Context.WINDOW_SERVICE);
