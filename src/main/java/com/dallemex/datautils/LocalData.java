@@ -823,7 +823,7 @@ public class LocalData {
         // 1). Any other answer leaves the flag unchanged and reports failure. A null answer
         // throws, and the caller reports that as failure as well.
         if(result.getmUploadMediaResult().equals("True")) {
-            CityManagerDataManager.getDataProvider().updateMultiMediasFlag(xmlSerializable.getmFileName(), 1);
+            CityManagerDataManager.getDataProvider().updateMultiMediasFlag(xmlSerializable.getmFileName(), MediaFile.UPLOADED_FLAG_TO_SERVER);
         } else {
             return false;
         }
@@ -1108,19 +1108,19 @@ public class LocalData {
             // Only task types 1, 2, 5, 8 and 9 are counted; rows of any other type are ignored.
             // The result always holds exactly one TaskCountResult once the task list is not null.
             switch(i_tasktype) {
-                case 1:
+                case GetTask.TASK_TYPE_WTHC:
                     wthcCount++;
                     break;
-                case 2:
+                case GetTask.TASK_TYPE_WTHS:
                     wthsCount++;
                     break;
-                case 5:
+                case GetTask.TASK_TYPE_WTCZ:
                     wtczCount++;
                     break;
-                case 8:
+                case GetTask.TASK_TYPE_ZXDC:
                     zxdcCount++;
                     break;
-                case 9:
+                case GetTask.TASK_TYPE_QJDC:
                     qjdcCount++;
                     break;
             }
